@@ -1,0 +1,15 @@
+package ru.renvenia.battleassistant.data.telemetry;
+
+import java.util.Comparator;
+
+public class EventsSortedByTime implements Comparator<Event> {
+
+    @Override
+    public int compare(Event o1, Event o2) {
+        // A null event compares equal to anything. Otherwise earlier dates sort first.
+        if (o1 != null && o2 != null)
+            return (o1.getDate().compareTo(o2.getDate()));
+        else
+            return 0;
+    }
+}

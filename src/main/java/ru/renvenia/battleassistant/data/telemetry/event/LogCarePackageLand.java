@@ -1,0 +1,9 @@
+package ru.renvenia.battleassistant.data.telemetry.event;
+
+import java.io.Serializable;
+
+/**
+ * Adds no fields; only the class sets it apart from TelemetryEventPackage.
+ */
+public class LogCarePackageLand extends TelemetryEventPackage implements Serializable {
+}

@@ -1,0 +1,9 @@
+package ru.renvenia.battleassistant.data.telemetry.event;
+
+import java.io.Serializable;
+
+/**
+ * Adds no fields to TelemetryEventCharacterItem; the class alone marks a pickup.
+ */
+public class LogItemPickup extends TelemetryEventCharacterItem implements Serializable {
+}
