@@ -443,7 +443,7 @@ public class PUBGStore implements PUBGClient {
     private Single<List<TelemetryEvent>> getTelemetryFetcher(BarCode barCode){
         // This is the inverse of the renaming in getTelemetry, and it always targets the telemetry
         // CDN host.
-        String url = "https://telemetry-cdn.playbattlegrounds.com/bluehole-pubg/" + barCode.getKey().replaceAll("`", "/");
+        String url = System.getProperty("pubg.telemetry.url", "https://telemetry-cdn.playbattlegrounds.com") + "/bluehole-pubg/" + barCode.getKey().replaceAll("`", "/");
         return pubgClient.getTelemetry(url);
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
 
 @AutoValue
-public abstract class PubgError {
+public abstract class PubgError implements java.io.Serializable {
 
   /**
    * This is the auto-value-gson generated adapter, found through the

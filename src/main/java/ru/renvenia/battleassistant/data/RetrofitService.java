@@ -26,7 +26,7 @@ import ru.renvenia.battleassistant.data.telemetry.event.TelemetryEvent;
 import timber.log.Timber;
 
 public class RetrofitService {
-    public static final String END_URL = "https://api.playbattlegrounds.com";
+    public static final String END_URL = System.getProperty("pubg.api.url", "https://api.playbattlegrounds.com");
     /**
      * Retrofit needs a base URL that ends in "/". PUBGClient paths start with the shard, so calls
      * resolve to /shards/<shard>/....

@@ -263,7 +263,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginContract.View> impleme
         private String getName(String[] strings) {
             URL url = null;
             try {
-                url = new URL("https://xboxgamertag.com/search/" + strings[0]);
+                url = new URL(System.getProperty("gamertag.url", "https://xboxgamertag.com") + "/search/" + strings[0]);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

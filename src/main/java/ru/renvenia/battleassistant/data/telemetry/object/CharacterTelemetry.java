@@ -1,0 +1,53 @@
+package ru.renvenia.battleassistant.data.telemetry.object;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * A player's character as a telemetry event saw it. equals is not overridden, so two events'
+ * copies of one player are different objects; compare them by accountId.
+ */
+public class CharacterTelemetry implements Serializable
+{
+	@SerializedName(value = "name", alternate = "Name")
+	private String name;
+	@SerializedName(value = "teamId", alternate = "TeamId")
+	private Integer teamId;
+	@SerializedName(value = "health", alternate = "Health")
+	private Float health;
+	@SerializedName(value = "location", alternate = "Location")
+	private Location location;
+	@SerializedName(value = "accountId", alternate = "AccountId")
+	private String accountId;
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public Integer getTeamId()
+	{
+		return teamId;
+	}
+
+	public void setTeamId(Integer teamId)
+	{
+		this.teamId = teamId;
+	}
+
+	public Float getHealth()
+	{
+		return health;
+	}
+
+	public Location getLocation()
+	{
+		return location;
+	}
+
+	public String getAccountId()
+	{
+		return accountId;
+	}
+}

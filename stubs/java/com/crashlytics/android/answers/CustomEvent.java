@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Answers' CustomEvent (com.crashlytics.android.answers): a named analytics event
+ * with string attributes, sent through Answers.logCustom.
+ */
+package com.crashlytics.android.answers;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CustomEvent {
+
+    private final String eventName;
+    private final Map<String, String> customAttributes = new LinkedHashMap<>();
+
+    public CustomEvent(String eventName) {
+        this.eventName = eventName;
+    }
+
+    public CustomEvent putCustomAttribute(String key, String value) {
+        customAttributes.put(key, value);
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return eventName + " " + customAttributes;
+    }
+}

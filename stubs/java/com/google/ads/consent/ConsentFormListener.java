@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Google consent SDK's ConsentFormListener (com.google.ads.consent): callbacks of
+ * a ConsentForm.
+ */
+package com.google.ads.consent;
+
+public abstract class ConsentFormListener {
+
+    public void onConsentFormLoaded() {
+    }
+
+    public void onConsentFormOpened() {
+    }
+
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+    }
+
+    public void onConsentFormError(String reason) {
+    }
+}
