@@ -1,0 +1,208 @@
+package ru.renvenia.battleassistant;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.internal.NavigationMenuItemView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.gameapi.GameApiDispatcher;
+
+/**
+ * Runs the app against the game API stand-in as a user does: start, log in, pick a drawer item,
+ * and read what the screen shows. Work on Schedulers.io() ends on its own threads, so waitFor idles
+ * the main looper until a condition holds.
+ */
+public final class AppDriver {
+
+	private static final long TIMEOUT_MS = 20000;
+	private static GameApiDispatcher api;
+
+	private AppDriver() {
+	}
+
+	/**
+	 * Starts the stand-in server once and points the app's three hosts at it; this must happen
+	 * before RetrofitService is loaded (its END_URL is fixed then).
+	 */
+	public static synchronized GameApiDispatcher server() {
+		if (api == null) {
+			try {
+				api = new GameApiDispatcher(new File(System.getProperty("user.dir")));
+				MockWebServer server = new MockWebServer();
+				server.setDispatcher(api);
+				server.start();
+				String url = server.url("").toString().replaceAll("/$", "");
+				System.setProperty("pubg.api.url", url);
+				System.setProperty("pubg.telemetry.url", url);
+				System.setProperty("gamertag.url", url);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return api;
+	}
+
+	/**
+	 * Builds MainActivity through its lifecycle and waits until the login screen is up. The
+	 * crash handler that onCreate installs (it would end the JVM) is replaced by the one before.
+	 */
+	public static ActivityController<MainActivity> start() {
+		server().reset();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		controller.create();
+		Thread.setDefaultUncaughtExceptionHandler(handler);
+		controller.start().resume().visible();
+		MainActivity activity = controller.get();
+		waitFor("the login screen", () -> activity.findViewById(R.id.okButton) != null && !shown(activity, R.id.linlaHeaderProgress));
+		idle();
+		return controller;
+	}
+
+	/**
+	 * start() and logInMain(): the main screen of that PC player.
+	 */
+	public static MainActivity startLoggedIn(String name) {
+		MainActivity activity = start().get();
+		logInMain(activity, name);
+		return activity;
+	}
+
+	/**
+	 * Picks the platform button (R.id.radio_pc, radio_xbox, radio_psn), types the name and taps
+	 * OK, accepting the agreements first if they are asked for, then waits until the progress
+	 * overlay is gone.
+	 */
+	public static void logIn(MainActivity activity, int platform, String name) {
+		((RadioButton) activity.findViewById(platform)).performClick();
+		((TextView) activity.findViewById(R.id.etNickname)).setText(name);
+		activity.findViewById(R.id.okButton).performClick();
+		idle();
+		Dialog agreement = ShadowDialog.getLatestDialog();
+		if (agreement != null && agreement.isShowing() && agreement.findViewById(R.id.agree_chk_ad) != null) {
+			agreement.findViewById(R.id.agree_chk_ad).performClick();
+			agreement.findViewById(R.id.agree_button_ad).performClick();
+			idle();
+			activity.findViewById(R.id.okButton).performClick();
+		}
+		waitFor("the login to end", () -> !shown(activity, R.id.linlaHeaderProgress));
+	}
+
+	/**
+	 * Logs in on PC and waits until the main screen shows the player's season stats.
+	 */
+	public static void logInMain(MainActivity activity, String name) {
+		logIn(activity, R.id.radio_pc, name);
+		waitFor("the main screen of " + name, () -> activity.findViewById(R.id.player_stats_nick_ps) != null
+				&& name.equals(((TextView) activity.findViewById(R.id.player_stats_nick_ps)).getText().toString())
+				&& !shown(activity, R.id.linlaHeaderProgress));
+	}
+
+	/**
+	 * Taps the drawer item with that id (R.id.nav_...) as a user does in the open drawer,
+	 * scrolling the drawer's list down to it if need be.
+	 */
+	public static void pickDrawerItem(Activity activity, int itemId) {
+		View drawer = activity.findViewById(R.id.nav_view);
+		RecyclerView list = ((ViewGroup) drawer).findViewById(com.google.android.material.R.id.design_navigation_view);
+		list.scrollToPosition(0);
+		idle();
+		NavigationMenuItemView item = find(drawer, itemId);
+		for (int i = 0; item == null && list.canScrollVertically(1) && i < 20; i++) {
+			list.scrollBy(0, list.getHeight() / 2);
+			item = find(drawer, itemId);
+		}
+		if (item == null) fail("no drawer item " + activity.getResources().getResourceEntryName(itemId));
+		item.performClick();
+		idle();
+	}
+
+	private static NavigationMenuItemView find(View view, int itemId) {
+		if (view instanceof NavigationMenuItemView && ((NavigationMenuItemView) view).getItemData().getItemId() == itemId) {
+			return (NavigationMenuItemView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				NavigationMenuItemView found = find(((ViewGroup) view).getChildAt(i), itemId);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Idles the main looper until the condition holds; fails after 20 s.
+	 */
+	public static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + TIMEOUT_MS;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) return;
+			if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/**
+	 * Idles the main looper a few times over 200 ms, for work that may or may not follow.
+	 */
+	public static void idle() {
+		long end = System.currentTimeMillis() + 200;
+		waitFor("nothing", () -> System.currentTimeMillis() > end);
+	}
+
+	public static boolean shown(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		return view != null && view.isShown();
+	}
+
+	/**
+	 * The texts the screen shows: those of the activity's views, then of each dialog shown.
+	 */
+	public static List<String> texts(Activity activity) {
+		List<String> texts = new ArrayList<>();
+		texts(activity.getWindow().getDecorView(), texts);
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) texts(dialog.getWindow().getDecorView(), texts);
+		}
+		return texts;
+	}
+
+	private static void texts(View view, List<String> texts) {
+		if (!view.isShown()) return;
+		if (view instanceof TextView) {
+			String text = ((TextView) view).getText().toString().trim();
+			if (!text.isEmpty()) texts.add(view instanceof Button ? "[" + text + "]" : text);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
+		}
+	}
+}
