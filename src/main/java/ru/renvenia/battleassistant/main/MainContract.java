@@ -35,8 +35,8 @@ public interface MainContract {
         void showSearchPlayerDlg();
 
         /**
-         * The controller returns the position of the checked drawer item, not its id, or -1 when
-         * nothing is checked.
+         * The controller returns the id of the checked drawer item, or -1 when nothing is
+         * checked.
          */
         int getCheckedItemId();
 

@@ -444,8 +444,7 @@ public class MainController extends MvpController<MainContract.View, MainContrac
         for (int i = 0; i < menu.size(); ++i) {
             MenuItem menuItem = menu.getItem(i);
             if (menuItem.isChecked()) {
-                // Returns the position in the menu, not the item id.
-                return i;
+                return menuItem.getItemId();
             }
         }
 

@@ -1,0 +1,42 @@
+package ru.renvenia.battleassistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+	@Test
+	public void logOutReturnsToTheLoginScreen() {
+		MainActivity activity = AppDriver.startLoggedIn("ScarletFox");
+
+		AppDriver.pickDrawerItem(activity, R.id.nav_logout);
+		AppDriver.waitFor("the login screen", () -> AppDriver.shown(activity, R.id.okButton));
+		assertNull(activity.findViewById(R.id.nav_view));
+		assertEquals("ScarletFox", ((TextView) activity.findViewById(R.id.etNickname)).getText().toString());
+	}
+
+	@Test
+	public void tappingTheShownDrawerItemKeepsItsScreen() {
+		MainActivity activity = AppDriver.startLoggedIn("ScarletFox");
+		View stats = activity.findViewById(R.id.stats_scroll);
+
+		AppDriver.pickDrawerItem(activity, R.id.nav_player_stats);
+		assertSame(stats, activity.findViewById(R.id.stats_scroll));
+
+		AppDriver.pickDrawerItem(activity, R.id.nav_fav_players);
+		View favorites = activity.findViewById(R.id.players_list_fp);
+		assertTrue(favorites.isShown());
+		AppDriver.pickDrawerItem(activity, R.id.nav_fav_players);
+		assertSame(favorites, activity.findViewById(R.id.players_list_fp));
+	}
+}
