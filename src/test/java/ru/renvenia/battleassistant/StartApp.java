@@ -11,15 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 /**
  * The program's start under Robolectric (the README's command; not part of the normal test run):
  * MainActivity against the game API stand-in, the login screen printed; with -Dstart.login=NAME
- * (and -Dstart.platform=pc|xbox|psn) it logs in and prints the main screen. Each screen is also
- * saved as target/screen-*.png.
+ * (and -Dstart.platform=pc|xbox|psn) it logs in and prints the main screen. With
+ * -Drobolectric.graphicsMode=NATIVE each screen is also saved as target/screen-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
 	@Test
@@ -38,6 +38,7 @@ public class StartApp {
 	private static void show(MainActivity activity, String screen) throws Exception {
 		System.out.println("---- " + screen + " screen ----");
 		for (String text : AppDriver.texts(activity)) System.out.println(text);
+		if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) return;
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
