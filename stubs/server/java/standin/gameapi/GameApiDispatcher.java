@@ -19,7 +19,9 @@
  *       the data set has none for that match
  *   GET /search/{name}                                   the gamertag page: the xbox player's name
  *       as spelled in the data, in an <h1> (spaces in the name come as "-"); 404 if unknown
- * Every request but the gamertag page must carry "Authorization: Bearer <later_text>", the token
+ *   POST /v1/..., /v2/...                                the Branch link service (BranchApi), for
+ *       the links the app shares and is opened from
+ * Every request but the gamertag page and Branch's must carry "Authorization: Bearer <later_text>", the token
  * of the Remote Config stand-in's stubs/config/remote_config.json, else 401. A shard is a platform
  * (steam, kakao, xbox, psn) or an old platform-region shard such as pc-eu or xbox-na.
  */
@@ -68,6 +70,7 @@ public class GameApiDispatcher extends Dispatcher {
 	private final JsonObject seasons;
 	private final JsonObject matches;
 	private final Map<String, Integer> lookups = new HashMap<>();
+	private final BranchApi branch = new BranchApi();
 
 	/**
 	 * @param project the project folder (stubs/ lies in it)
@@ -92,6 +95,7 @@ public class GameApiDispatcher extends Dispatcher {
 		HttpUrl url = request.getRequestUrl();
 		List<String> path = url.pathSegments();
 		if (path.get(0).equals("search") && path.size() == 2) return gamertag(path.get(1));
+		if (path.get(0).matches("v[12]")) return branch.dispatch(String.join("/", path), request);
 		if (!("Bearer " + token).equals(request.getHeader("Authorization"))) {
 			return error(401, "Unauthorized", "API key invalid or missing");
 		}

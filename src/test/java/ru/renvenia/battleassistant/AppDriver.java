@@ -3,7 +3,9 @@ package ru.renvenia.battleassistant;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -16,17 +18,37 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.internal.NavigationMenuItemView;
 
+import io.branch.referral.Branch;
+
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import okhttp3.mockwebserver.MockWebServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.gameapi.GameApiDispatcher;
 
@@ -39,18 +61,21 @@ public final class AppDriver {
 
 	private static final long TIMEOUT_MS = 20000;
 	private static GameApiDispatcher api;
+	private static String branchUrl;
 
 	private AppDriver() {
 	}
 
 	/**
 	 * Starts the stand-in server once and points the app's three hosts at it; this must happen
-	 * before RetrofitService is loaded (its END_URL is fixed then).
+	 * before RetrofitService is loaded (its END_URL is fixed then). The Branch SDK takes only an
+	 * HTTPS host, so the stand-in also serves on localhost over TLS, with a certificate trusted here.
 	 */
 	public static synchronized GameApiDispatcher server() {
 		if (api == null) {
 			try {
-				api = new GameApiDispatcher(new File(System.getProperty("user.dir")));
+				File project = new File(System.getProperty("user.dir"));
+				api = new GameApiDispatcher(project);
 				MockWebServer server = new MockWebServer();
 				server.setDispatcher(api);
 				server.start();
@@ -58,11 +83,42 @@ public final class AppDriver {
 				System.setProperty("pubg.api.url", url);
 				System.setProperty("pubg.telemetry.url", url);
 				System.setProperty("gamertag.url", url);
-			} catch (IOException e) {
+				SSLContext tls = tls(new File(project, "stubs/server/data/localhost.pem"));
+				MockWebServer branch = new MockWebServer();
+				branch.setDispatcher(api);
+				branch.useHttps(tls.getSocketFactory(), false);
+				branch.start(InetAddress.getByName("localhost"), 0);
+				HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+				branchUrl = "https://localhost:" + branch.getPort() + "/";
+			} catch (IOException | GeneralSecurityException e) {
 				throw new IllegalStateException(e);
 			}
 		}
 		return api;
+	}
+
+	/**
+	 * The stand-in's key and self-signed certificate, to serve with and to trust.
+	 */
+	private static SSLContext tls(File pem) throws IOException, GeneralSecurityException {
+		String text = new String(Files.readAllBytes(pem.toPath()), StandardCharsets.US_ASCII);
+		char[] password = "local".toCharArray();
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		store.load(null, null);
+		store.setKeyEntry("localhost", KeyFactory.getInstance("EC").generatePrivate(new PKCS8EncodedKeySpec(block(text, "PRIVATE KEY"))),
+				password, new Certificate[]{CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(block(text, "CERTIFICATE")))});
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(store, password);
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(store);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+		return context;
+	}
+
+	private static byte[] block(String pem, String type) {
+		int from = pem.indexOf("-----BEGIN " + type + "-----") + type.length() + 16;
+		return Base64.getMimeDecoder().decode(pem.substring(from, pem.indexOf("-----END " + type + "-----")));
 	}
 
 	/**
@@ -71,6 +127,17 @@ public final class AppDriver {
 	 */
 	public static ActivityController<MainActivity> start() {
 		server().reset();
+		// Android grants the manifest's normal permissions at install, Robolectric only when asked.
+		// It makes a new Application for each test but keeps the Branch SDK's statics, whose
+		// instance may still belong to an earlier test's Application: it is made anew for this one,
+		// as the application does at its start. Every start points the SDK at the stand-in.
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+		if (ReflectionHelpers.getField(Branch.getInstance(), "context_") != app) {
+			ReflectionHelpers.callStaticMethod(Branch.class, "shutDown");
+			Branch.getAutoInstance(app);
+		}
+		Branch.setAPIUrl(branchUrl);
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
 		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 		controller.create();

@@ -1,0 +1,80 @@
+package ru.renvenia.battleassistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static ru.renvenia.battleassistant.AppDriver.idle;
+import static ru.renvenia.battleassistant.AppDriver.waitFor;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BranchLinkTest {
+
+	@Test
+	public void aSharedMatchLinkOpensThatMatch() {
+		// Android makes the manifest's providers before the application; Robolectric here does not.
+		Robolectric.setupContentProvider(PicassoProvider.class);
+		ActivityController<MainActivity> controller = AppDriver.start();
+		MainActivity activity = controller.get();
+		AppDriver.logInMain(activity, "ScarletFox");
+		AppDriver.pickDrawerItem(activity, R.id.nav_match_logs);
+		RecyclerView cards = activity.findViewById(R.id.matches_list_recycler);
+		waitFor("the match cards", () -> cards.getChildCount() > 0 && !((TextView) cards.getChildAt(0).findViewById(R.id.match_datetime)).getText().toString().isEmpty());
+		cards.getChildAt(0).findViewById(R.id.match_card).performClick();
+		waitFor("the match details", () -> AppDriver.shown(activity, R.id.buttonShare) && !AppDriver.shown(activity, R.id.linlaHeaderProgress));
+		String shown = ((TextView) activity.findViewById(R.id.date_md)).getText() + " " + ((TextView) activity.findViewById(R.id.time_md)).getText();
+
+		activity.findViewById(R.id.buttonShare).performClick();
+		idle();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ListView sheet = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		for (int i = 0; i < sheet.getAdapter().getCount(); i++) {
+			View item = sheet.getAdapter().getView(i, null, sheet);
+			if (item.getTag() instanceof ResolveInfo && ((TextView) item).getText().toString().contains("Copy link")) {
+				sheet.performItemClick(item, i, i);
+			}
+		}
+		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+		waitFor("the shared link", clipboard::hasPrimaryClip);
+		String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+		assertTrue(link, link.startsWith("https://battleassistant.app.link/"));
+
+		activity.onBackPressed();
+		idle();
+		controller.pause().stop();
+		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+		controller.restart().resume();
+		waitFor("the linked match", () -> AppDriver.shown(activity, R.id.buttonShare) && !AppDriver.shown(activity, R.id.linlaHeaderProgress));
+		assertEquals(shown, ((TextView) activity.findViewById(R.id.date_md)).getText() + " " + ((TextView) activity.findViewById(R.id.time_md)).getText());
+	}
+
+	private static ListView find(View view) {
+		if (view instanceof ListView) return (ListView) view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				ListView found = find(((ViewGroup) view).getChildAt(i));
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+}
