@@ -84,6 +84,7 @@ public class RateDialog extends DialogFragment {
         later.setOnClickListener(view13 -> {
             Long date_firstlaunch = System.currentTimeMillis();
             editor.putLong("date_firstlaunch", date_firstlaunch);
+            editor.apply();
             dismiss();
         });
     }
