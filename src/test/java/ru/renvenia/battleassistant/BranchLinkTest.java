@@ -1,6 +1,7 @@
 package ru.renvenia.battleassistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ru.renvenia.battleassistant.AppDriver.idle;
 import static ru.renvenia.battleassistant.AppDriver.waitFor;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.PicassoProvider;
+
+import io.branch.referral.Branch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +68,21 @@ public class BranchLinkTest {
 		controller.restart().resume();
 		waitFor("the linked match", () -> AppDriver.shown(activity, R.id.buttonShare) && !AppDriver.shown(activity, R.id.linlaHeaderProgress));
 		assertEquals(shown, ((TextView) activity.findViewById(R.id.date_md)).getText() + " " + ((TextView) activity.findViewById(R.id.time_md)).getText());
+	}
+
+	@Test
+	public void aLinkTheServiceDidNotMakeOpensNothing() {
+		ActivityController<MainActivity> controller = AppDriver.start();
+		MainActivity activity = controller.get();
+		AppDriver.logInMain(activity, "ScarletFox");
+
+		controller.pause().stop();
+		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://battleassistant.app.link/unknown")));
+		controller.restart().resume();
+		waitFor("the session opened from the link", () -> !Branch.getInstance().getLatestReferringParams().optBoolean("+is_first_session", true));
+		idle();
+		assertTrue(AppDriver.shown(activity, R.id.player_stats_nick_ps));
+		assertFalse(AppDriver.shown(activity, R.id.buttonShare));
 	}
 
 	private static ListView find(View view) {
