@@ -451,6 +451,7 @@ private final ReplayEventsSortedByTime replayEventsSortedByTime = new ReplayEven
 
         PlayerFactory.getInstance().setWorld(foreground);
         PlayerFactory.getInstance().setPlayerId(replayHeader.currentPlayerId);
+        EventLongFactory.initialize(replayHeader.mapName);
 
         long matchStartTime = 0;
 

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 
 import ru.renvenia.battleassistant.core.views.MainScreen;
 import ru.renvenia.battleassistant.data.EventLongFactory;
+import ru.renvenia.battleassistant.data.constant.DamageTypeCategory;
 import ru.renvenia.battleassistant.data.constant.ItemCategory;
 import ru.renvenia.battleassistant.data.telemetry.event.LogGameStatePeriodic;
 import ru.renvenia.battleassistant.data.telemetry.event.LogHeal;
@@ -526,7 +527,7 @@ public class ReplayEventsFactory {
 		case("PlayerFemale_A_C"):
 			// For the player model causers, only Damage_Instant_Fall counts as a fall. Any other
 			// damage type becomes a punch.
-			if (e.getDamageTypeCategory().equals("Damage_Instant_Fall")) {
+			if (e.getDamageTypeCategory() == DamageTypeCategory.DAMAGE_INSTANT_FALL) {
 				return "ic_fall";
 			} else {
 				return "ic_punch";
@@ -538,7 +539,7 @@ public class ReplayEventsFactory {
 			return "ic_drown";
 			
 		case("PlayerMale_A_C"):
-			if (e.getDamageTypeCategory().equals("Damage_Instant_Fall")) {
+			if (e.getDamageTypeCategory() == DamageTypeCategory.DAMAGE_INSTANT_FALL) {
 				return "ic_fall";
 			} else {
 				return "ic_punch";

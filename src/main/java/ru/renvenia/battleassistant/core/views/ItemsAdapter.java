@@ -73,7 +73,7 @@ public class ItemsAdapter extends ArrayAdapter<Item, VisTable> {
                         .toString()
                         .replace('-', '_'))).padRight(this.hPad);
             } catch (Exception e) {
-                visTable.add(new VisLabel(item.getItemId()).toString())
+                visTable.add(new VisLabel(item.getItemId()))
                         .padRight(this.hPad);
             }
         }
