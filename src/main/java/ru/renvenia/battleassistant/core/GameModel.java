@@ -471,7 +471,7 @@ private final ReplayEventsSortedByTime replayEventsSortedByTime = new ReplayEven
                                         character.getTeamId(),
                                         playerListener,
                                         character.getLocation().getX().floatValue() / EventLongFactory.DIVIDER,
-                                        character.getLocation().getY().floatValue() / EventLongFactory.DIVIDER
+                                        MainScreen.textureH - character.getLocation().getY().floatValue() / EventLongFactory.DIVIDER
                                 );
 
                         players.add(player);

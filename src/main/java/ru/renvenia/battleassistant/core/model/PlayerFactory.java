@@ -87,9 +87,9 @@ public class PlayerFactory {
 		
 		rp.setPosition(x, y);
 		rp.setDebug(world.getDebug());
-		rp.setZIndex(zIndex);
-
 		world.addActor(rp);
+
+		rp.setZIndex(zIndex);
 		
 		return rp;
 	}

@@ -192,7 +192,7 @@ public class MainScreen implements Screen {
         // button reaches this state from FINISHED.
         if (gameState.equals(GameState.AT_START)) {
             prevTime = 0;
-            gameState = GameState.RUNNING;
+            setGameState(GameState.RUNNING);
             gameModel.gotoTime(prevTime);
         }
 
