@@ -102,6 +102,12 @@ public class LeadersController extends MvpController<LeadersContract.View, Leade
 
   @Override
   protected void onAttach(@NonNull final View view) {
+    // Registered on every attach, after the main screen's own mode listeners, and removed in onDetach.
+    getPassContext().getFppButtonListener().addOnClickListener(fppListener);
+    getPassContext().getTppButtonListener().addOnClickListener(tppListener);
+    getPassContext().getSoloButtonListener().addOnClickListener(soloListener);
+    getPassContext().getDuoButtonListener().addOnClickListener(duoListener);
+    getPassContext().getSquadButtonListener().addOnClickListener(squadListener);
     // Runs on every attach, so coming back from the compare screen fetches the list again.
     loadLeaders();
     // Applies the scroll position captured in onSaveViewState and read back in onRestoreViewState.
@@ -155,13 +161,6 @@ public class LeadersController extends MvpController<LeadersContract.View, Leade
     duoListener = view -> loadLeaders();
 
     squadListener = view -> loadLeaders();
-
-    getPassContext().getFppButtonListener().addOnClickListener(fppListener);
-    getPassContext().getTppButtonListener().addOnClickListener(tppListener);
-    getPassContext().getSoloButtonListener().addOnClickListener(soloListener);
-    getPassContext().getDuoButtonListener().addOnClickListener(duoListener);
-    getPassContext().getSquadButtonListener().addOnClickListener(squadListener);
-
 
     // Tapping a row opens the comparison of the current player with the tapped player's name.
     listener = new LeaderAdapter.ClickListener() {

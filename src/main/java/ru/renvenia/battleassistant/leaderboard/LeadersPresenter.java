@@ -51,7 +51,7 @@ public class LeadersPresenter extends MvpBasePresenter<LeadersContract.View> imp
     progressDialog.show();
 
     composite2.add(
-            pubgClient.getLeaderboard(shard, selectedMode.name().toLowerCase(), 0)
+            pubgClient.getLeaderboard(shard, selectedMode.name().toLowerCase().replace("_first_person", "-fpp"), 0)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doAfterTerminate(() -> progressDialog.dismiss())
