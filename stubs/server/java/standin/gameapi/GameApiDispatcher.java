@@ -238,7 +238,7 @@ public class GameApiDispatcher extends Dispatcher {
 				}
 			}
 			int xp = known.get("XPTotal").getAsInt();
-			int level = Math.min(100, 1 + xp / 2000);
+			int level = Math.min(100, 1 + xp / 5500); // 5500 XP a level, as the app's XP bar counts them
 			summaries.add(w.getKey(), object("XPTotal", xp, "LevelCurrent", level, "TierCurrent", 1 + (level - 1) / 20,
 					"StatsTotal", total, "Medals", medals));
 		}

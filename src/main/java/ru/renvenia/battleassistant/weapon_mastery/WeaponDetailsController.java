@@ -90,7 +90,7 @@ public class WeaponDetailsController extends MvpController<WeaponDetailsContract
 
         // Premium users get the ad container hidden, and no AdView is created or requested.
         if ( ((MainActivity) getActivity()).isPremiumEnabled()) {
-            v.findViewById(R.id.mdv_ads).setVisibility(View.GONE);
+            v.findViewById(R.id.wmd_ads).setVisibility(View.GONE);
             return;
         }
 

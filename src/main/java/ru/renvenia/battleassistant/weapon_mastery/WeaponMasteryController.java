@@ -146,7 +146,7 @@ public class WeaponMasteryController extends MvpController<WeaponMasteryContract
 
         // Premium users get no banner, and adView and adLayout stay null.
         if (((MainActivity) getActivity()).isPremiumEnabled()) {
-            view.findViewById(R.id.mdv_ads).setVisibility(View.GONE);
+            view.findViewById(R.id.mwv_ads).setVisibility(View.GONE);
             return;
         }
 
