@@ -167,7 +167,7 @@ public class MatchPresenter extends
     public void reloadPlayerMatches(Player player) {
         pubgClient = getView().getPassContext().getPubgClient();
 
-        composite2.add(pubgClient.fetchPlayers(getView().getPassContext().getPreferenceDataManager().getShard(), player.getAttributes().getName())
+        composite2.add(pubgClient.fetchPlayers(Converters.getNewSystem(getView().getPassContext().getPreferenceDataManager().getShard()), player.getAttributes().getName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> {
