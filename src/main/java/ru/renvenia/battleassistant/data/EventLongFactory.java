@@ -291,6 +291,7 @@ public class EventLongFactory {
                 float y = killEvent.getVictim().getLocation().getY() / DIVIDER;
                 el.setX(x);
                 el.setY(y);
+                el.setDate(event.getTimestamp());
                 el.setDestChar(killEvent.getVictim());
                 el.setType(EventType.LOGPLAYERKILL);
                 el.setAttackId(killEvent.getAttackId());

@@ -103,9 +103,9 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ViewHolder
                 }
                 break;
             case LOGPLAYERATTACK:
-                // -1 means no drawable matches the item id, and the category icon stays in place.
+                // no_image means no drawable matches the item id, and the category icon stays in place.
                 int id = Converters.getDrawableId(context, items.get(position).getItemId());
-                if (id != -1)
+                if (id != R.drawable.no_image)
                     viewHolder.image.setImageResource(id);
 
                 // Damage dealt is shown in green. Damage taken, below, is shown in red.
@@ -125,7 +125,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ViewHolder
                 break;
             case LOGPLAYERTAKEDAMAGE:
                 int idId = Converters.getDrawableId(context, items.get(position).getItemId());
-                if (idId != -1)
+                if (idId != R.drawable.no_image)
                     viewHolder.image.setImageResource(idId);
 
 

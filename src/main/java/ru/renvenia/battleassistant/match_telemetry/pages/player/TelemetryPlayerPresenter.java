@@ -215,7 +215,7 @@ public class TelemetryPlayerPresenter extends MvpBasePresenter<TelemetryPlayerCo
 
             if (noUpdate){
                 Item weapon = attack.getWeapon();
-                if(attack.getValue() > 0)
+                if(el.getValue() > 0)
                     weapon.addStrike(1, el.getValue());
                 itemsList.add(weapon);
             }
@@ -418,7 +418,7 @@ public class TelemetryPlayerPresenter extends MvpBasePresenter<TelemetryPlayerCo
     }
 
     /**
-     * Maps each attack id to its event and counts attack events per weapon item id.
+     * Maps each attack id to its event and counts the player's attack events per weapon item id.
      */
     private void createAttackHash() {
         attackMap.clear();
@@ -430,6 +430,9 @@ public class TelemetryPlayerPresenter extends MvpBasePresenter<TelemetryPlayerCo
                 case LOGPLAYERATTACKID:
 
                     attackMap.put(el.getAttackId(), el);
+
+                    // Attacks that hit the player are in the list too; only the player's own are shots.
+                    if (!el.getSourceChar().getAccountId().equals(currentPlayer.getId())) break;
 
                     Integer integer = attackShotsMap.get(el.getWeapon().getItemId());
 
