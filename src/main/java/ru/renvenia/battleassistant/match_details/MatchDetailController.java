@@ -76,9 +76,6 @@ public class MatchDetailController extends MvpController<MatchDetailsContract.Vi
     /** Participant for compare. */
     private Participant participant;
 
-    private HeatPageController heatPageController;
-    private PlayerInfoPageController playerInfoPageController;
-    private TeamInfoPageController teamInfoPageController;
     private ParticipantStatsDialog.ParticipantDialogListener dialogListener;
     private IncludedAdapter.ParticipantClickListener participantClickListener;
     private TabLayout.Tab tabPlayer, tabHeat, tabTeam;
@@ -135,17 +132,9 @@ public class MatchDetailController extends MvpController<MatchDetailsContract.Vi
         df = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault());
         df.setTimeZone(tz);
 
-        // Must run before the player page is built, because that page receives
+        // Must run before a player page is built, because that page receives
         // participantClickListener, which is null until this call.
         createAdapters();
-        playerInfoPageController = new PlayerInfoPageController(participantClickListener, match, currentPlayer);
-        heatPageController = new HeatPageController(match);
-
-        // The team page exists only for non-solo modes. getCount hides it in exactly the same
-        // cases, so getItem never hands out a null team page.
-        if (showTeam(match.getHeader().getAttributes().getGameMode())) {
-            teamInfoPageController = new TeamInfoPageController(currentPlayer, match);
-        }
     }
 
 
@@ -257,7 +246,11 @@ public class MatchDetailController extends MvpController<MatchDetailsContract.Vi
             PassApplication.logEvent(currentPlayer.getAttributes().getShardId()+currentPlayer.getAttributes().getName(), LogCateg.SHARD_NICK, LogEvent.FAV_MATCH);
         });
 
+        getMainActivity().showPeriodicInterstitial();
+
         viewPager = view.findViewById(R.id.match_viewpager);
+        // Back from the activity's stop the view is the same, its pager and tabs set up already.
+        if (viewPager.getAdapter() != null) return;
         viewPager.setAdapter(pagerAdapter);
 
         tabLayout = view.findViewById(R.id.sliding_tabs);
@@ -312,8 +305,6 @@ public class MatchDetailController extends MvpController<MatchDetailsContract.Vi
 
             }
         });
-
-        getMainActivity().showPeriodicInterstitial();
     }
 
     private void createAdapters() {
@@ -330,15 +321,16 @@ public class MatchDetailController extends MvpController<MatchDetailsContract.Vi
         pagerAdapter = new ControllerPagerAdapter(this, false) {
             @Override
             public Controller getItem(int i) {
-                // Always returns the page instances built in the constructor. Every index other
-                // than 0 and 1 maps to the team page.
+                // A new page each time: the pager destroys a page it lets go, and a destroyed
+                // controller cannot be shown again. Every index other than 0 and 1 maps to the team
+                // page.
                 switch (i){
                     case PLAYER_SCREEN:
-                        return playerInfoPageController;
+                        return new PlayerInfoPageController(participantClickListener, currentMatch, currentPlayer);
                     case HEAT_SCREEN:
-                        return heatPageController;
+                        return new HeatPageController(currentMatch);
                     default:
-                        return teamInfoPageController;
+                        return new TeamInfoPageController(currentPlayer, currentMatch);
                 }
 
 

@@ -47,9 +47,6 @@ final private MatchIncluded currentInclude;
 private ViewPager viewPager;
 private TabLayout tabLayout;
 
-private TelemetryMapController mapController;
-private TelemetryPlayerController playerController;
-
 private ControllerPagerAdapter pagerAdapter;
 
 private TabLayout.Tab tabPlayer;
@@ -69,10 +66,6 @@ public TelemetryController(Router router, List<EventLong> events, Match currentM
     this.events = events;
     this.currentPlayer = currentPlayer;
     this.currentInclude = currentInclude;
-    // Page controllers are created once per instance, so the adapter always returns the same two
-    // objects.
-    mapController = new TelemetryMapController(events, currentMatch);
-    playerController = new TelemetryPlayerController(events, currentMatch, currentPlayer);
     createAdapters();
 }
 
@@ -134,13 +127,14 @@ private void createAdapters() {
         @Override
         public Controller getItem(int position) {
 
-            // Any position other than PLAYER_SCREEN gives the map page.
+            // A new page each time, as a destroyed controller cannot be shown again. Any position
+            // other than PLAYER_SCREEN gives the map page.
             switch (position) {
                 case PLAYER_SCREEN:
-                    return playerController;
+                    return new TelemetryPlayerController(events, currentMatch, currentPlayer);
 
                 default:
-                    return mapController;
+                    return new TelemetryMapController(events, currentMatch);
             }
 
         }
@@ -162,6 +156,8 @@ private void createAdapters() {
 private void createPager(View view) {
 
     viewPager = view.findViewById(R.id.telemetry_viewpager);
+    // Back from the activity's stop the view is the same, its pager and tabs set up already.
+    if (viewPager.getAdapter() != null) return;
     viewPager.setAdapter(pagerAdapter);
     tabLayout = view.findViewById(R.id.telemetry_tabs);
 
