@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.internal.NavigationMenuItemView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import io.branch.referral.Branch;
 
 import java.io.ByteArrayInputStream;
@@ -127,12 +129,14 @@ public final class AppDriver {
 	 */
 	public static ActivityController<MainActivity> start() {
 		server().reset();
-		// Android grants the manifest's normal permissions at install, Robolectric only when asked.
+		// Android grants the manifest's normal permissions at install, Robolectric only when asked,
+		// and creates the manifest's content providers (Picasso's) at the start, Robolectric not.
 		// It makes a new Application for each test but keeps the Branch SDK's statics, whose
 		// instance may still belong to an earlier test's Application: it is made anew for this one,
 		// as the application does at its start. Every start points the SDK at the stand-in.
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+		Robolectric.setupContentProvider(PicassoProvider.class);
 		if (ReflectionHelpers.getField(Branch.getInstance(), "context_") != app) {
 			ReflectionHelpers.callStaticMethod(Branch.class, "shutDown");
 			Branch.getAutoInstance(app);

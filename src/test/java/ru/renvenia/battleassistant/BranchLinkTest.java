@@ -18,13 +18,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.PicassoProvider;
-
 import io.branch.referral.Branch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,8 +31,6 @@ public class BranchLinkTest {
 
 	@Test
 	public void aSharedMatchLinkOpensThatMatch() {
-		// Android makes the manifest's providers before the application; Robolectric here does not.
-		Robolectric.setupContentProvider(PicassoProvider.class);
 		ActivityController<MainActivity> controller = AppDriver.start();
 		MainActivity activity = controller.get();
 		AppDriver.logInMain(activity, "ScarletFox");

@@ -12,15 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.squareup.picasso.PicassoProvider;
-
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.Robolectric;
 
 /**
  * The match log, match details and telemetry screens as a user reaches them from the main
@@ -56,9 +53,6 @@ final class MatchScreens {
 	 * Opens the match log and taps that match's card once it has loaded; waits for its details.
 	 */
 	static void openDetails(Activity activity, String matchId) {
-		// Android creates the manifest's providers when the app starts; Robolectric does not, and
-		// the details' heat map page needs Picasso's.
-		Robolectric.setupContentProvider(PicassoProvider.class);
 		AppDriver.pickDrawerItem(activity, R.id.nav_match_logs);
 		AppDriver.waitFor("the card of " + matchId, () -> card(activity, matchId) != null
 				&& !text(card(activity, matchId), R.id.match_datetime).isEmpty());

@@ -166,9 +166,6 @@ public class ReplayTest {
 	 * details; waits until the telemetry is loaded and the replay screen shown.
 	 */
 	private void open(String matchId) {
-		// Android creates the manifest's providers when the app starts; Robolectric 4.18.1 does
-		// not, and the match details' heat map page needs Picasso's.
-		Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "ru.renvenia.battleassistant.com.squareup.picasso");
 		MainActivity activity = AppDriver.start().get();
 		AppDriver.logInMain(activity, "ScarletFox");
 		AppDriver.pickDrawerItem(activity, R.id.nav_match_logs);

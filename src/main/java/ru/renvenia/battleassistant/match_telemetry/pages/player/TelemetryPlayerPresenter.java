@@ -422,6 +422,7 @@ public class TelemetryPlayerPresenter extends MvpBasePresenter<TelemetryPlayerCo
      */
     private void createAttackHash() {
         attackMap.clear();
+        attackShotsMap.clear();
 
         for (EventLong el: events
              ) {
