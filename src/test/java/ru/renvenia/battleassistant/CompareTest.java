@@ -2,10 +2,13 @@ package ru.renvenia.battleassistant;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -67,6 +70,28 @@ public class CompareTest {
 				"[1885] 0", "[0] 0", "[1173] 0",
 				"[61] 0", "[0] 0", "[138.04] 0.00", "[161.93] 0.00", "[70] 0", "[14] 0"), pairs(activity));
 		assertEquals("ScarletFox 1627.0, IronBadger 0.0", values(activity, R.id.cpv_rank_chart));
+	}
+
+	@Test
+	public void aNameNoPlayerHasLeavesTheScreenOpenToTouch() {
+		MainActivity activity = AppDriver.startLoggedIn("ScarletFox");
+
+		AppDriver.pickDrawerItem(activity, R.id.nav_compare);
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(ask).getView()).setText("NoSuchPlayer");
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.waitFor("the failed comparison", () -> activity.findViewById(R.id.right_player_cmp) != null
+				&& !AppDriver.shown(activity, R.id.linlaHeaderProgress));
+
+		// a finger on the FPP button reaches it: no overlay is left over the screen
+		View fpp = activity.findViewById(R.id.fpp_button);
+		int[] at = new int[2];
+		fpp.getLocationInWindow(at);
+		for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
+		}
+		AppDriver.idle();
+		assertTrue(fpp.isSelected());
 	}
 
 	/**

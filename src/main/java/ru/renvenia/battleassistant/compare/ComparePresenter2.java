@@ -126,6 +126,9 @@ implements CompareContract.Presenter {
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doAfterTerminate(() -> {
+					if (isViewAttached()) {
+						getView().showProgress(false);
+					}
 				})
 				.subscribe(res -> prepareData(res), throwable -> {
 				})
