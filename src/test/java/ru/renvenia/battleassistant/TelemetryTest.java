@@ -103,8 +103,9 @@ public class TelemetryTest {
 		vehicles.getChildAt(2).findViewById(R.id.root_item).performClick();
 		assertEquals(asList("UAZ (open top)", "1830.00", "88.40"),
 				asList(text(screen, R.id.vehicle_name_vmi), text(screen, R.id.distance_vmi), text(screen, R.id.speed_vmi)));
+		// both were hit before they were killed: each is listed as killed only
 		assertEquals(asList("Mellow", "QuietOwl"), MatchScreens.rows(activity.findViewById(R.id.kill_list_ki)));
-		assertEquals(asList("Mellow", "QuietOwl"), MatchScreens.rows(activity.findViewById(R.id.damaged_list_ki)));
+		assertEquals(asList(), MatchScreens.rows(activity.findViewById(R.id.damaged_list_ki)));
 
 		// the events were kept on the disk: the next look comes from there
 		PassApplication app = (PassApplication) activity.getApplication();

@@ -380,7 +380,6 @@ private void addDamaged(final CharacterTelemetry character) {
 
 // Killed characters are kept only in the killed list
 private void distinctCharLists() {
-    // Removal uses CharacterTelemetry equality, not the name match used when adding.
     for (CharacterTelemetry killedChar : killedList) {
         if (damagedList.contains(killedChar)) damagedList.remove(killedChar);
     }

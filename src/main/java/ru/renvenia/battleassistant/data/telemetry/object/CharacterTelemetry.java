@@ -3,11 +3,8 @@ package ru.renvenia.battleassistant.data.telemetry.object;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Objects;
 
-/**
- * A player's character as a telemetry event saw it. equals is not overridden, so two events'
- * copies of one player are different objects; compare them by accountId.
- */
 public class CharacterTelemetry implements Serializable
 {
 	@SerializedName(value = "name", alternate = "Name")
@@ -49,5 +46,17 @@ public class CharacterTelemetry implements Serializable
 	public String getAccountId()
 	{
 		return accountId;
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		return o instanceof CharacterTelemetry && Objects.equals(name, ((CharacterTelemetry) o).name);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hashCode(name);
 	}
 }

@@ -380,8 +380,7 @@ public class TelemetryPlayerPresenter extends MvpBasePresenter<TelemetryPlayerCo
     }
 
     /**
-     * Anyone killed is removed from the damaged list. contains/remove here use CharacterTelemetry
-     * equality, not the name match used when adding.
+     * Anyone killed is removed from the damaged list.
      */
     private void distinctCharLists(){
         for (CharacterTelemetry telemetry: killedList
