@@ -102,13 +102,19 @@ public class ReplayTest {
 		tap(slider(true), 0.5f, 0.99f);
 		assertTrue(texts(ui.getRoot()).contains("15 X"));
 
-		// Seek to 1000 s: Mellow's kill is in the feed. 4 s on at 15 times is 1060 s: QuietOwl's
-		// hit on IronBadger lowered its health, ScarletFox's hits on QuietOwl drew traces and its
-		// kill came on top of the feed.
+		// Seek to 1000 s: Mellow's kill is in the feed; a frame on, each player stands where the
+		// telemetry last put it (less half its sprite), the dead Mellow too. 4 s on at 15 times is
+		// 1060 s: QuietOwl's hit on IronBadger lowered its health, ScarletFox's hits on QuietOwl
+		// drew traces and its kill came on top of the feed.
 		tap(timeSlider(), 1000000f / 1712000f, 0.5f);
+		play(16);
 		assertEquals(1000000f, timeSlider().getValue(), 10000f);
 		assertEquals(Arrays.asList("ScarletFox", "Mellow"), feed());
 		assertTrue(player("Mellow").isDead);
+		assertEquals(975f - 13.5f, me.getX(), 0.01f);
+		assertEquals(1027.5f - 13.5f, me.getY(), 0.01f);
+		assertEquals(958.75f - 13.5f, player("Mellow").getX(), 0.01f);
+		assertEquals(1013.75f - 13.5f, player("Mellow").getY(), 0.01f);
 		play(4000);
 		assertEquals(1060000f, timeSlider().getValue(), 10000f);
 		assertEquals(Arrays.asList("ScarletFox", "QuietOwl", "ScarletFox", "Mellow"), feed());
@@ -116,17 +122,27 @@ public class ReplayTest {
 		assertEquals(56f, player("IronBadger").health, 0f);
 		assertTrue(count(zones, DamageTrace.class) > 0);
 
-		// Tap ScarletFox: the replay pauses and its window shows its items (by name, an item the
-		// app does not know by its id) and stats; closing it leaves the replay paused.
+		// Tap ScarletFox: the replay pauses and its window shows its items (by name, a dashed id's
+		// too, an item the app does not know by its id) and stats; closing it leaves the replay
+		// paused.
 		tap(me, 0.5f, 0.5f);
 		VisWindow window = find(ui.getRoot(), VisWindow.class);
 		assertEquals(Arrays.asList("ScarletFox", "Inventory", "Holographic Sight", "Bandage", "First Aid Kit", "3x Scope",
-				"Equipped", "M416", "Police Vest (Level 2)", "Item_Weapon_Mosin_C", "Kar98k",
+				"Equipped", "M416", "Police Vest (Level 2)", "Item_Weapon_Mosin_C", "Kar98k", "SCAR-L",
 				"Current stats", "Health", "100.00", "DMG", "200.00"), texts(window));
 		tap(window.getTitleTable().getChildren().peek(), 0.5f, 0.5f);
 		play(1000);
 		assertNull(find(ui.getRoot(), VisWindow.class));
-		tap(button("Play"), 0.5f, 0.5f);
+
+		// Seeking while paused plays on; seeking again to that time gives the same damage.
+		button("Play");
+		tap(timeSlider(), 1000000f / 1712000f, 0.5f);
+		button("Pause");
+		assertEquals(100f, me.dmg, 0f);
+		play(1000);
+		assertTrue(timeSlider().getValue() > 1010000f);
+		tap(timeSlider(), 1000000f / 1712000f, 0.5f);
+		assertEquals(100f, me.dmg, 0f);
 
 		// Seek to the last minute and play to the end: ScarletFox's death is the newest of five
 		// kills, and the button offers a restart, which plays again from the start.

@@ -207,6 +207,7 @@ private final ReplayEventsSortedByTime replayEventsSortedByTime = new ReplayEven
 
         for (ReplayPlayer player : players) {
             player.resetPlayer();
+            player.clearActions();
         }
 
         // Restores the time order that stepEvents and the loop below depend on.

@@ -97,11 +97,12 @@ public class ReplayPlayer extends Actor {
     }
 
     /**
-     * Returns the player to its start-of-replay state; dmg and lastTimestamp are left as they are.
+     * Returns the player to its start-of-replay state; lastTimestamp is left as it is.
      */
     public void resetPlayer() {
         color = defaultColor;
         health = 100;
+        dmg = 0;
         isDead = false;
         isFrag = false;
         items.clear();
@@ -312,7 +313,7 @@ public class ReplayPlayer extends Actor {
     }
 
     /**
-     * Running total; resetPlayer() does not clear it.
+     * Running total; resetPlayer() clears it.
      */
     public void addDamage(float dmg) {
         this.dmg += dmg;

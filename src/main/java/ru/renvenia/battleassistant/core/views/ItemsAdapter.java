@@ -69,9 +69,8 @@ public class ItemsAdapter extends ArrayAdapter<Item, VisTable> {
             // catch branch.
             try {
                 visTable.add(new VisLabel(ItemID
-                        .valueOf(item.getItemId())
-                        .toString()
-                        .replace('-', '_'))).padRight(this.hPad);
+                        .valueOf(item.getItemId().replaceAll("-", "_"))
+                        .toString())).padRight(this.hPad);
             } catch (Exception e) {
                 visTable.add(new VisLabel(item.getItemId()))
                         .padRight(this.hPad);

@@ -416,7 +416,7 @@ public class MainScreen implements Screen {
         gameState = GameState.PAUSED;
         prevTime = (long) timeSlider.getValue();
         gameModel.gotoTime(prevTime);
-        gameState = GameState.RUNNING;
+        setGameState(GameState.RUNNING);
     }
 
     public MainGame getParent() {
