@@ -63,6 +63,12 @@ public class BranchLinkTest {
 		controller.restart().resume();
 		waitFor("the linked match", () -> AppDriver.shown(activity, R.id.buttonShare) && !AppDriver.shown(activity, R.id.linlaHeaderProgress));
 		assertEquals(shown, ((TextView) activity.findViewById(R.id.date_md)).getText() + " " + ((TextView) activity.findViewById(R.id.time_md)).getText());
+
+		// Back: the main screen under it is built anew, with the player's stats, and works
+		activity.onBackPressed();
+		waitFor("the main screen", () -> AppDriver.shown(activity, R.id.player_stats_nick_ps));
+		AppDriver.pickDrawerItem(activity, R.id.nav_fav_players);
+		waitFor("the favourite players", () -> AppDriver.shown(activity, R.id.players_list_fp));
 	}
 
 	@Test

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -22,6 +24,20 @@ public class MainScreenTest {
 		AppDriver.pickDrawerItem(activity, R.id.nav_logout);
 		AppDriver.waitFor("the login screen", () -> AppDriver.shown(activity, R.id.okButton));
 		assertNull(activity.findViewById(R.id.nav_view));
+		assertEquals("ScarletFox", ((TextView) activity.findViewById(R.id.etNickname)).getText().toString());
+	}
+
+	@Test
+	public void turningTheDeviceRebuildsTheMainScreenWithoutACrash() {
+		ActivityController<MainActivity> controller = AppDriver.start();
+		AppDriver.logInMain(controller.get(), "ScarletFox");
+
+		// the kept main screen is built anew for the new activity, whose start then goes back to
+		// the login screen (MainActivity.onCreate: gotoLogin)
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration()).visible();
+		MainActivity activity = controller.get();
+		AppDriver.waitFor("the login screen", () -> AppDriver.shown(activity, R.id.okButton));
 		assertEquals("ScarletFox", ((TextView) activity.findViewById(R.id.etNickname)).getText().toString());
 	}
 

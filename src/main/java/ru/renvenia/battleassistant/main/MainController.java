@@ -97,8 +97,10 @@ public class MainController extends MvpController<MainContract.View, MainContrac
         View createdView = inflater.inflate(R.layout.view_main, container, false);
 
         // createPresenter builds the child router on this container, so it has to be assigned
-        // before the presenter is created.
+        // before the presenter is created. A view built anew hosts that same router again before
+        // the presenter is attached to it.
         contentContainer = createdView.findViewById(R.id.navigation_controller_container);
+        getChildRouter(contentContainer, null);
 
         return createdView;
     }
