@@ -45,24 +45,32 @@ public class AdsTest {
 	}
 
 	@Test
-	public void consentOtherThanPersonalizedAsksForNonPersonalisedAds() {
-		prefs().saveConsentStatus(ConsentStatus.NON_PERSONALIZED);
-		MainActivity activity = AppDriver.start().get();
-		assertEquals("1", banner(activity, R.id.banner_login).getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+	public void nonPersonalisedChosenInTheConsentFormIsKeptAndAskedForFromThenOn() {
+		MainActivity activity = AppDriver.startAtConsentForm().get();
+		AppDriver.answerConsent("Non-personalised ads");
+		assertEquals(ConsentStatus.NON_PERSONALIZED, prefs().loadConsentStatus());
 		AppDriver.logInMain(activity, "ScarletFox");
+		assertEquals("1", banner(activity, R.id.banner_stats).getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
 		AppDriver.pickDrawerItem(activity, R.id.nav_match_logs);
 		assertEquals("1", banner(activity, R.id.banner_matches).getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
 		assertEquals("1", interstitial(activity).getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+
+		activity = AppDriver.startAtConsentForm().get();
+		assertNull(AppDriver.consentForm());
+		assertEquals("1", banner(activity, R.id.banner_login).getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
 	}
 
 	/**
 	 * The paid state is set here, among the tests alone: as if the no-ads purchase had been made.
+	 * The store stand-in owns no purchase, so the start's inventory load stores the user unpaid
+	 * again (the flag in use stays as it was at the start): it is set once more after the start.
 	 */
 	@Test
 	public void aPayingUserGetsNoAdsAndNoNoAdsOffer() {
 		prefs().saveInAppForever(true);
 		MainActivity activity = AppDriver.start().get();
 		assertEquals(0, ((ViewGroup) activity.findViewById(R.id.banner_login)).getChildCount());
+		activity.setInappForever(true);
 		AppDriver.logInMain(activity, "ScarletFox");
 		AppDriver.pickDrawerItem(activity, R.id.nav_match_logs);
 		assertEquals(0, ((ViewGroup) activity.findViewById(R.id.banner_matches)).getChildCount());

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
 import com.google.android.material.internal.NavigationMenuItemView;
 
 import com.squareup.picasso.PicassoProvider;
@@ -35,6 +40,7 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,18 +58,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.billing.BillingService;
 import standin.gameapi.GameApiDispatcher;
 
 /**
- * Runs the app against the game API stand-in as a user does: start, log in, pick a drawer item,
- * and read what the screen shows. Work on Schedulers.io() ends on its own threads, so waitFor idles
- * the main looper until a condition holds.
+ * Runs the app against the game API and billing stand-ins as a user does: start, log in, pick a
+ * drawer item, and read what the screen shows. Work on Schedulers.io() ends on its own threads, so
+ * waitFor idles the main looper until a condition holds.
  */
 public final class AppDriver {
 
 	private static final long TIMEOUT_MS = 20000;
 	private static GameApiDispatcher api;
 	private static String branchUrl;
+	private static BillingService billing;
+	private static Application consentApp;
 
 	private AppDriver() {
 	}
@@ -92,6 +101,7 @@ public final class AppDriver {
 				branch.start(InetAddress.getByName("localhost"), 0);
 				HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
 				branchUrl = "https://localhost:" + branch.getPort() + "/";
+				billing = new BillingService(project);
 			} catch (IOException | GeneralSecurityException e) {
 				throw new IllegalStateException(e);
 			}
@@ -124,10 +134,21 @@ public final class AppDriver {
 	}
 
 	/**
-	 * Builds MainActivity through its lifecycle and waits until the login screen is up. The
-	 * crash handler that onCreate installs (it would end the JVM) is replaced by the one before.
+	 * startAtConsentForm(), then "Personalised ads" chosen in the consent form if it is up.
 	 */
 	public static ActivityController<MainActivity> start() {
+		ActivityController<MainActivity> controller = startAtConsentForm();
+		if (consentForm() != null) answerConsent("Personalised ads");
+		return controller;
+	}
+
+	/**
+	 * Builds MainActivity through its lifecycle and waits until the login screen is up and Checkout
+	 * has loaded the products from the billing stand-in. The user is unpaid there, so the app asks
+	 * for ad consent unless a choice is kept: then it also waits until the consent form is up. The
+	 * crash handler that onCreate installs (it would end the JVM) is replaced by the one before.
+	 */
+	public static ActivityController<MainActivity> startAtConsentForm() {
 		server().reset();
 		// Android grants the manifest's normal permissions at install, Robolectric only when asked,
 		// and creates the manifest's content providers (Picasso's) at the start, Robolectric not.
@@ -142,6 +163,16 @@ public final class AppDriver {
 			Branch.getAutoInstance(app);
 		}
 		Branch.setAPIUrl(branchUrl);
+		// The consent SDK stand-in keeps its status in a static, which Robolectric keeps too: a new
+		// Application is a new install, with no choice kept.
+		if (consentApp != app) {
+			ConsentInformation.getInstance(app).reset();
+			consentApp = app;
+		}
+		boolean asked = ConsentInformation.getInstance(app).getConsentStatus() == ConsentStatus.UNKNOWN;
+		// The store's billing service, which Checkout binds with this intent, is the stand-in.
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(BillingService.BIND).setPackage(BillingService.PACKAGE),
+				new ComponentName(BillingService.PACKAGE, BillingService.class.getName()), billing);
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
 		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 		controller.create();
@@ -149,8 +180,34 @@ public final class AppDriver {
 		controller.start().resume().visible();
 		MainActivity activity = controller.get();
 		waitFor("the login screen", () -> activity.findViewById(R.id.okButton) != null && !shown(activity, R.id.linlaHeaderProgress));
+		PurchaseManager purchases = activity.getPurchaseManager();
+		waitFor("the products", () -> purchases.getInAppProducts() != null && purchases.getSubsProducts() != null);
+		if (asked) waitFor("the consent form", () -> consentForm() != null);
 		idle();
 		return controller;
+	}
+
+	/**
+	 * Picks that option ("Personalised ads", "Non-personalised ads" or "Ad-free") in the consent
+	 * form shown.
+	 */
+	public static void answerConsent(String option) {
+		AlertDialog form = consentForm();
+		if (form == null) fail("no consent form");
+		shadowOf(form).clickOnItem(Arrays.asList(shadowOf(form).getItems()).indexOf(option));
+		idle();
+	}
+
+	/**
+	 * The consent form shown, or null.
+	 */
+	public static AlertDialog consentForm() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && dialog instanceof AlertDialog && "Ads and your data".equals(String.valueOf(shadowOf(dialog).getTitle()))) {
+				return (AlertDialog) dialog;
+			}
+		}
+		return null;
 	}
 
 	/**

@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.renvenia.battleassistant.AppDriver.idle;
 
 import android.content.Intent;
-
-import com.google.ads.consent.ConsentInformation;
-import com.google.ads.consent.ConsentStatus;
+import android.view.ViewGroup;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.solovyev.android.checkout.Billing;
 import org.solovyev.android.checkout.Logger;
 
@@ -31,20 +27,26 @@ public class ShopTest {
 		Billing.setLogger(Billing.newLogger());
 	}
 
+	/**
+	 * Ad-free in the consent form, coffee and no-ads in the shop: each a buy request through
+	 * Checkout that the store stand-in answers that nothing was bought.
+	 */
 	@Test
-	public void purchasesGoThroughCheckoutAndBuyNothingWithoutTheBillingService() {
-		List<String> checkout = new ArrayList<>();
+	public void purchasesGoThroughCheckoutAndTheStoreAndBuyNothing() {
+		List<String> checkout = new CopyOnWriteArrayList<>();
 		Billing.setLogger((Logger) Proxy.newProxyInstance(Logger.class.getClassLoader(), new Class<?>[]{Logger.class},
 				(proxy, method, args) -> checkout.add(args[1].toString())));
-		MainActivity activity = AppDriver.startLoggedIn("ScarletFox");
+		MainActivity activity = AppDriver.startAtConsentForm().get();
+		AppDriver.answerConsent("Ad-free");
+		refused(checkout, 1);
+		AppDriver.logInMain(activity, "ScarletFox");
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.banner_stats)).getChildCount());
 		AppDriver.pickDrawerItem(activity, R.id.nav_shop);
-		assertFalse(AppDriver.shown(activity, R.id.reset_consent));
 
 		activity.findViewById(R.id.buy_coffee).performClick();
-		idle();
+		refused(checkout, 2);
 		activity.findViewById(R.id.buy_noads).performClick();
-		idle();
-		assertEquals(2, checkout.stream().filter(line -> line.equals("Error response: SERVICE_NOT_CONNECTED in PurchaseRequest request")).count());
+		refused(checkout, 3);
 		assertFalse(activity.isPremiumEnabled());
 		assertFalse(((PassApplication) activity.getApplication()).getPreferenceDataManager().getInAppForever());
 		assertTrue(AppDriver.shown(activity, R.id.buy_noads));
@@ -56,17 +58,17 @@ public class ShopTest {
 	}
 
 	@Test
-	public void resetConsentIsOfferedInTheEeaAndAsksAgain() {
-		PassApplication app = (PassApplication) RuntimeEnvironment.getApplication();
-		app.getPreferenceDataManager().saveInEEA(true);
-		app.getPreferenceDataManager().saveConsentStatus(ConsentStatus.NON_PERSONALIZED);
-		ConsentInformation.getInstance(app).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+	public void resetConsentIsOfferedOnceTheConsentFormRanAndBringsItBack() {
 		MainActivity activity = AppDriver.startLoggedIn("ScarletFox");
 		AppDriver.pickDrawerItem(activity, R.id.nav_shop);
+		assertTrue(AppDriver.shown(activity, R.id.reset_consent));
 
 		activity.findViewById(R.id.reset_consent).performClick();
-		idle();
-		assertEquals(ConsentStatus.UNKNOWN, ConsentInformation.getInstance(app).getConsentStatus());
-		assertEquals(ConsentStatus.UNKNOWN, activity.getConsStatus());
+		AppDriver.waitFor("the consent form", () -> AppDriver.consentForm() != null);
+	}
+
+	private static void refused(List<String> checkout, int purchases) {
+		AppDriver.waitFor(purchases + " purchases refused", () -> purchases == checkout.stream()
+				.filter(line -> line.equals("Error response: USER_CANCELED in PurchaseRequest request")).count());
 	}
 }

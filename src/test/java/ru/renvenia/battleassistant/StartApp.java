@@ -15,8 +15,9 @@ import org.robolectric.config.ConfigurationRegistry;
 
 /**
  * The program's start under Robolectric (the README's command; not part of the normal test run):
- * MainActivity against the game API stand-in, the login screen printed; with -Dstart.login=NAME
- * (and -Dstart.platform=pc|xbox|psn) it logs in and prints the main screen. With
+ * MainActivity against the game API stand-in and the billing stand-in, the login screen and the
+ * consent form over it printed; with -Dstart.login=NAME (and -Dstart.platform=pc|xbox|psn) it
+ * chooses personalised ads, logs in and prints the main screen. With
  * -Drobolectric.graphicsMode=NATIVE each screen is also saved as target/screen-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,10 +25,11 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		MainActivity activity = AppDriver.start().get();
+		MainActivity activity = AppDriver.startAtConsentForm().get();
 		show(activity, "login");
 		String name = System.getProperty("start.login", "");
 		if (!name.isEmpty()) {
+			AppDriver.answerConsent("Personalised ads");
 			String platform = System.getProperty("start.platform", "pc");
 			AppDriver.logIn(activity, platform.equals("xbox") ? R.id.radio_xbox : platform.equals("psn") ? R.id.radio_psn : R.id.radio_pc, name);
 			AppDriver.idle();
