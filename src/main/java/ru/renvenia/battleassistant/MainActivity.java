@@ -77,6 +77,9 @@ public class MainActivity extends AppCompatActivity {
     private ActivityCheckout checkout;
     private PurchaseManager purchaseManager;
     private ConsentForm form;
+    // A link read at a cold start, before the client was built, and the callback that opens it
+    private BranchUniversalObject pendingLink;
+    private Branch.BranchUniversalReferralInitListener linkListener;
 
     private ConsentStatus consStatus = ConsentStatus.PERSONALIZED;
 
@@ -228,10 +231,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Without a client, Retrofit is created first. In that case the progress stays visible and
-        // the deep link is not checked on this start.
+        // Without a client, Retrofit is created first. In that case the progress stays visible, and
+        // the deep link read on this start opens once the client is built (openPendingLink).
+        checkBrachObject();
         if (((PassApplication)getApplication()).getPubgClient() != null) {
-            checkBrachObject();
             showProgress(false);
         } else {
             ((PassApplication)getApplication()).createRetrofit(this);
@@ -241,9 +244,13 @@ public class MainActivity extends AppCompatActivity {
     private void checkBrachObject() {
         // The session callback acts only on a link whose metadata holds match_id. Player and match
         // are then fetched together, and both must succeed.
-        Branch.getInstance().initSession((BranchUniversalObject referringObject, LinkProperties linkProperties, BranchError error) -> {
+        Branch.getInstance().initSession(linkListener = (BranchUniversalObject referringObject, LinkProperties linkProperties, BranchError error) -> {
             if ((error == null) && (referringObject != null)) {
                 if (referringObject.getMetadata().containsKey("match_id")) {
+                    if (((PassApplication)getApplication()).getPubgClient() == null) {
+                        pendingLink = referringObject;
+                        return;
+                    }
                     showProgress(true);
                     String match_id = (String) referringObject.getMetadata().get("match_id");
                     String player_name = (String) referringObject.getMetadata().get("player_name");
@@ -268,6 +275,14 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         }, getIntent().getData(), this);
+    }
+
+    /**
+     * Called once the client is built: opens a link read before that, through the same callback.
+     */
+    public void openPendingLink() {
+        if (pendingLink != null) linkListener.onInitFinished(pendingLink, null, null);
+        pendingLink = null;
     }
 
     @Override

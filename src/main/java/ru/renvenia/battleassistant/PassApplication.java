@@ -258,6 +258,7 @@ public class PassApplication extends Application {
 						if (mainActivity != null) {
 							mainActivity.showProgress(false);
 							mainActivity.showStartupDialog();
+							mainActivity.openPendingLink();
 						}
 					}
 				});

@@ -142,13 +142,18 @@ public final class AppDriver {
 		return controller;
 	}
 
+	public static ActivityController<MainActivity> startAtConsentForm() {
+		return startAtConsentForm(null);
+	}
+
 	/**
 	 * Builds MainActivity through its lifecycle and waits until the login screen is up and Checkout
 	 * has loaded the products from the billing stand-in. The user is unpaid there, so the app asks
 	 * for ad consent unless a choice is kept: then it also waits until the consent form is up. The
 	 * crash handler that onCreate installs (it would end the JVM) is replaced by the one before.
+	 * Started from a link (a VIEW intent), it waits until the progress is gone, whatever is up.
 	 */
-	public static ActivityController<MainActivity> startAtConsentForm() {
+	public static ActivityController<MainActivity> startAtConsentForm(Intent link) {
 		server().reset();
 		// Android grants the manifest's normal permissions at install, Robolectric only when asked,
 		// and creates the manifest's content providers (Picasso's) at the start, Robolectric not.
@@ -173,18 +178,31 @@ public final class AppDriver {
 		// The store's billing service, which Checkout binds with this intent, is the stand-in.
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(BillingService.BIND).setPackage(BillingService.PACKAGE),
 				new ComponentName(BillingService.PACKAGE, BillingService.class.getName()), billing);
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, link);
 		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 		controller.create();
 		Thread.setDefaultUncaughtExceptionHandler(handler);
 		controller.start().resume().visible();
 		MainActivity activity = controller.get();
-		waitFor("the login screen", () -> activity.findViewById(R.id.okButton) != null && !shown(activity, R.id.linlaHeaderProgress));
+		waitFor("the login screen", () -> (link != null || activity.findViewById(R.id.okButton) != null) && !shown(activity, R.id.linlaHeaderProgress));
 		PurchaseManager purchases = activity.getPurchaseManager();
 		waitFor("the products", () -> purchases.getInAppProducts() != null && purchases.getSubsProducts() != null);
 		if (asked) waitFor("the consent form", () -> consentForm() != null);
 		idle();
 		return controller;
+	}
+
+	/**
+	 * Ends the app as the system ends its process: the activity goes and its work ends, and with it
+	 * go the client and the Branch SDK's session, which the application makes anew at its next
+	 * start; what is on the disk stays. The next start is a cold one.
+	 */
+	public static void end(ActivityController<MainActivity> controller) {
+		controller.pause().stop().destroy();
+		idle();
+		ReflectionHelpers.setField(controller.get().getApplication(), "pubgStore", null);
+		ReflectionHelpers.callStaticMethod(Branch.class, "shutDown");
+		Branch.getAutoInstance(controller.get().getApplication());
 	}
 
 	/**
