@@ -33,12 +33,7 @@ public class CompareTest {
 
 	@Test
 	public void bothPlayersStatsAreComparedWithTheLargerOfEachPairSelected() {
-		MainActivity activity = AppDriver.startLoggedIn("ScarletFox");
-
-		AppDriver.pickDrawerItem(activity, R.id.nav_compare);
-		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(ask).getView()).setText("IronBadger");
-		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		MainActivity activity = compareWith("IronBadger");
 		AppDriver.waitFor("the comparison", () -> activity.findViewById(R.id.right_player_cmp) != null
 				&& text(activity, R.id.right_player_cmp).equals("IronBadger") && !AppDriver.shown(activity, R.id.linlaHeaderProgress));
 
@@ -74,12 +69,7 @@ public class CompareTest {
 
 	@Test
 	public void aNameNoPlayerHasLeavesTheScreenOpenToTouch() {
-		MainActivity activity = AppDriver.startLoggedIn("ScarletFox");
-
-		AppDriver.pickDrawerItem(activity, R.id.nav_compare);
-		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(ask).getView()).setText("NoSuchPlayer");
-		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		MainActivity activity = compareWith("NoSuchPlayer");
 		AppDriver.waitFor("the failed comparison", () -> activity.findViewById(R.id.right_player_cmp) != null
 				&& !AppDriver.shown(activity, R.id.linlaHeaderProgress));
 
@@ -92,6 +82,18 @@ public class CompareTest {
 		}
 		AppDriver.idle();
 		assertTrue(fpp.isSelected());
+	}
+
+	/**
+	 * ScarletFox's main screen, then the drawer's Compare with that name.
+	 */
+	private static MainActivity compareWith(String name) {
+		MainActivity activity = AppDriver.startLoggedIn("ScarletFox");
+		AppDriver.pickDrawerItem(activity, R.id.nav_compare);
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(ask).getView()).setText(name);
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		return activity;
 	}
 
 	/**
