@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -28,8 +29,9 @@ public class ShopTest {
 	}
 
 	/**
-	 * Ad-free in the consent form, coffee and no-ads in the shop: each a buy request through
-	 * Checkout that the store stand-in answers that nothing was bought.
+	 * Ad-free in the consent form, the store's prices on the shop's buttons, coffee and no-ads in
+	 * the shop: each a buy request through Checkout that the store stand-in answers that nothing
+	 * was bought.
 	 */
 	@Test
 	public void purchasesGoThroughCheckoutAndTheStoreAndBuyNothing() {
@@ -42,6 +44,8 @@ public class ShopTest {
 		AppDriver.logInMain(activity, "ScarletFox");
 		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.banner_stats)).getChildCount());
 		AppDriver.pickDrawerItem(activity, R.id.nav_shop);
+		assertEquals("€0.99", ((TextView) activity.findViewById(R.id.coffee_price)).getText().toString());
+		assertEquals("€2.99", ((TextView) activity.findViewById(R.id.fullver_price)).getText().toString());
 
 		activity.findViewById(R.id.buy_coffee).performClick();
 		refused(checkout, 2);

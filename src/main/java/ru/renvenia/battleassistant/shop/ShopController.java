@@ -13,9 +13,12 @@ import androidx.annotation.NonNull;
 
 import com.hannesdorfmann.mosby.mvp.conductor.MvpController;
 
+import org.solovyev.android.checkout.Inventory;
+
 import ru.renvenia.battleassistant.MainActivity;
 import ru.renvenia.battleassistant.PassApplication;
 import ru.renvenia.battleassistant.R;
+import ru.renvenia.battleassistant.data.constant.SKU;
 
 /**
  * Shop screen with donation and no-ads purchase buttons, a link to Play subscriptions and a
@@ -134,7 +137,11 @@ public class ShopController extends MvpController<ShopContract.View, ShopContrac
     }
 
     private void setupButtons() {
-
+        Inventory.Product products = getMainActivity().getPurchaseManager().getInAppProducts();
+        if (products != null) {
+            coffeePrice.setText(products.getSku(SKU.COFFEE.toString()).price);
+            fullPrice.setText(products.getSku(SKU.NOADS.toString()).price);
+        }
     }
 
     private void buyNoAds() {
