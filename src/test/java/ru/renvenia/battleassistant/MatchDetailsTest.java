@@ -30,11 +30,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -48,17 +47,8 @@ import ru.renvenia.battleassistant.pref.PreferencesDataManager;
 @Config(qualifiers = "w411dp-h891dp")
 public class MatchDetailsTest {
 
-	private final TimeZone zone = TimeZone.getDefault();
-
-	@Before
-	public void inUtc() {
-		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-	}
-
-	@After
-	public void backInTheMachinesZone() {
-		TimeZone.setDefault(zone);
-	}
+	@Rule
+	public final TestRule inUtc = MatchScreens.inUtc();
 
 	@Test
 	public void aSquadMatchShowsThePlayerHeatmapAndTeamPages() {

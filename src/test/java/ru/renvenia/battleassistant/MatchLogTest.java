@@ -19,11 +19,9 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.util.TimeZone;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -34,17 +32,8 @@ import ru.renvenia.battleassistant.pref.PreferencesDataManager;
 @Config(qualifiers = "w411dp-h891dp")
 public class MatchLogTest {
 
-	private final TimeZone zone = TimeZone.getDefault();
-
-	@Before
-	public void inUtc() {
-		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-	}
-
-	@After
-	public void backInTheMachinesZone() {
-		TimeZone.setDefault(zone);
-	}
+	@Rule
+	public final TestRule inUtc = MatchScreens.inUtc();
 
 	@Test
 	public void theLogShowsEachMatchPullToRefreshAddsNewOnesAndTheStarKeepsFavourites() throws Exception {

@@ -16,7 +16,11 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 
 
 /**
@@ -32,6 +36,26 @@ final class MatchScreens {
 	static final String NEW = "7f3d9a10-1c2b-4e5f-8a9b-0c1d2e3f4a05";
 
 	private MatchScreens() {
+	}
+
+	/**
+	 * Runs each test with UTC as the default zone, so the match times read the same on every
+	 * machine, and gives the machine's zone back after it.
+	 */
+	static TestRule inUtc() {
+		return new ExternalResource() {
+			private final TimeZone zone = TimeZone.getDefault();
+
+			@Override
+			protected void before() {
+				TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+			}
+
+			@Override
+			protected void after() {
+				TimeZone.setDefault(zone);
+			}
+		};
 	}
 
 	/**

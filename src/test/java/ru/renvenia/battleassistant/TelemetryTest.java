@@ -26,11 +26,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -39,17 +38,8 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w411dp-h891dp")
 public class TelemetryTest {
 
-	private final TimeZone zone = TimeZone.getDefault();
-
-	@Before
-	public void inUtc() {
-		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-	}
-
-	@After
-	public void backInTheMachinesZone() {
-		TimeZone.setDefault(zone);
-	}
+	@Rule
+	public final TestRule inUtc = MatchScreens.inUtc();
 
 	@Test
 	public void theMapPageDrawsAndListsThePlayersEventsAndThePlayerPageSumsThemUp() {
