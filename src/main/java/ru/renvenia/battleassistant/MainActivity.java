@@ -112,9 +112,9 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         ((PassApplication)getApplication()).setInappForever(((PassApplication)getApplication()).getPreferenceDataManager().getInAppForever());
         consStatus = ((PassApplication)getApplication()).getPreferenceDataManager().loadConsentStatus();
-        // With an existing root, the backstack is cleared and replaced by a new login screen. The
-        // whole step is skipped when the intent carries match_id.
-        gotoLogin(false);
+        // A restored backstack is kept. Otherwise a login screen is pushed, unless the intent
+        // carries match_id.
+        if (!router.hasRootController()) gotoLogin(false);
         checkout = Checkout.forActivity(this, ((PassApplication)getApplication()).getBilling());
         checkout.start();
         purchaseManager = new PurchaseManager(this);
@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
                             .subscribe(dataListMatchPair -> {
                                 // Opens match details only when the first listed player and the
                                 // match are both present.
-                                if ((dataListMatchPair.first.getList().get(0) != null) && (dataListMatchPair.second != null)) {
+                                if (!dataListMatchPair.first.getList().isEmpty() && (dataListMatchPair.first.getList().get(0) != null) && (dataListMatchPair.second != null)) {
                                     router.pushController(RouterTransaction.with(new MatchDetailController(router, dataListMatchPair.first.getList().get(0), dataListMatchPair.second, true, true)));
                                 }
                             }, throwable -> Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show()));
@@ -360,8 +360,8 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
-                // On failure, the status falls back to PERSONALIZED.
-                consStatus = ConsentStatus.PERSONALIZED;
+                // On failure, the stored status is used.
+                consStatus = ((PassApplication)getApplication()).getPreferenceDataManager().loadConsentStatus();
             }
         });
     }

@@ -32,13 +32,13 @@ public class MainScreenTest {
 		ActivityController<MainActivity> controller = AppDriver.start();
 		AppDriver.logInMain(controller.get(), "ScarletFox");
 
-		// the kept main screen is built anew for the new activity, whose start then goes back to
-		// the login screen (MainActivity.onCreate: gotoLogin)
+		// the kept main screen is built anew for the new activity, still showing the player's stats
 		RuntimeEnvironment.setQualifiers("+land");
 		controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration()).visible();
 		MainActivity activity = controller.get();
-		AppDriver.waitFor("the login screen", () -> AppDriver.shown(activity, R.id.okButton));
-		assertEquals("ScarletFox", ((TextView) activity.findViewById(R.id.etNickname)).getText().toString());
+		AppDriver.waitFor("the player's stats", () -> AppDriver.shown(activity, R.id.stats_scroll));
+		assertEquals("ScarletFox", ((TextView) activity.findViewById(R.id.nav_header_title)).getText().toString());
+		assertNull(activity.findViewById(R.id.okButton));
 	}
 
 	@Test
