@@ -753,6 +753,17 @@ public class CompareController2 extends MvpController<CompareContract.View, Comp
     }
 
     @Override
+    protected void onDestroyView(final View view)
+    {
+        if (adView != null)
+        {
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroyView(view);
+    }
+
+    @Override
     public void fill31Charts(final ArrayList<IBarDataSet> dataWalk,
                              final ArrayList<IBarDataSet> dataSwim,
                              final ArrayList<IBarDataSet> dataRide)

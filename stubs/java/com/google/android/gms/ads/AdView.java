@@ -34,6 +34,12 @@ public class AdView extends FrameLayout {
     }
 
     /**
+     * Nothing is loaded, so there is nothing to release.
+     */
+    public void destroy() {
+    }
+
+    /**
      * The request last passed to loadAd (stand-in only, for tests), or null.
      */
     public AdRequest getAdRequest() {
