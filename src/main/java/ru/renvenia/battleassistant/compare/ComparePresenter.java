@@ -80,6 +80,7 @@ public class ComparePresenter extends MvpBasePresenter<CompareContract.View> imp
         // Pending requests stop here. doAfterTerminate does not run after disposal, so no
         // showStats reaches a detached view.
         composite2.dispose();
+        super.detachView(retainInstance);
     }
 
     private ArrayList<PlayersStatItem> loadSeasonData(Context context, Mode gameMode) {
