@@ -85,7 +85,8 @@ implements CompareContract.Presenter {
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.doAfterTerminate(() -> getSeasonStats(season))
-					.subscribe(players -> rightPlayer = players.getList().get(0),
+					.subscribe(players -> rightPlayer = players.getList().isEmpty()
+							? new PlayerNull() : players.getList().get(0),
 						throwable -> rightPlayer = new PlayerNull()));
 
 		} else {
@@ -291,8 +292,8 @@ implements CompareContract.Presenter {
 		dataSetWalk.add(barDataSet);
 
 		final ArrayList<BarEntry> entries_left2 = new ArrayList<>();
-		entries_left2.add(new BarEntry(0, leftStats.getSwimDistance() / 1000));
-		entries_left2.add(new BarEntry(1, rightStats.getSwimDistance() / 1000));
+		entries_left2.add(new BarEntry(0, leftStats.getSwimDistance() != null ? leftStats.getSwimDistance() / 1000 : 0F));
+		entries_left2.add(new BarEntry(1, rightStats.getSwimDistance() != null ? rightStats.getSwimDistance() / 1000 : 0F));
 		BarDataSet barDataSet2 = new BarDataSet(entries_left2, leftPlayer.getAttributes()
 			.getName());
 
@@ -528,5 +529,6 @@ implements CompareContract.Presenter {
 	@Override
 	public void detachView(boolean retainInstance) {
 		composite2.dispose();
+		super.detachView(retainInstance);
 	}
 }
