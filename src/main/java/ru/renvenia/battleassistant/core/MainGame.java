@@ -79,6 +79,7 @@ public class MainGame extends Game {
     @Override
     public void dispose() {
         super.dispose();
+        batch.dispose();
     }
 
     public ArrayList<TelemetryEvent> getTelemetryEventList() {
