@@ -246,8 +246,8 @@ public class ReplayPlayer extends Actor {
     }
 
     /**
-     * An AMMUNITION or USE item whose id is already in items does not add a new entry; the stored
-     * stack becomes twice the incoming count, e.g. 30 gives 60. Weapons and equipment always go to
+     * An AMMUNITION or USE item whose id is already in items does not add a new entry; the incoming
+     * count is added to the stored stack, e.g. 30 onto 20 gives 50. Weapons and equipment always go to
      * itemsEquipped, even when the id is already there.
      */
     public void pickupItem(Item item) {
@@ -258,7 +258,7 @@ public class ReplayPlayer extends Actor {
             for (Item itmz : items) {
                 if (itmz.getItemId()
                         .equals(item.getItemId())) {
-                    itmz.setStackCount(item.getStackCount() +
+                    itmz.setStackCount(itmz.getStackCount() +
                             item.getStackCount());
                     return;
                 }
