@@ -42,11 +42,12 @@ public class Trace extends Actor {
         // Copying the batch matrices puts the line in the same world coordinates as the sprites.
         sr.setProjectionMatrix(batch.getProjectionMatrix());
         sr.setTransformMatrix(batch.getTransformMatrix());
+        Gdx.gl.glLineWidth(width);
         sr.begin(ShapeRenderer.ShapeType.Line);
         sr.setColor(color);
         sr.line(new Vector2(x,y), new Vector2(newX,newY));
         sr.end();
-        Gdx.gl.glLineWidth(2);
+        Gdx.gl.glLineWidth(1);
         batch.begin();
     }
 
