@@ -34,7 +34,7 @@ public class Trace2 extends Actor {
 
         batch.end();
         // Set before begin() so it applies to the lines drawn below.
-        Gdx.gl.glLineWidth(2);
+        Gdx.gl.glLineWidth(width);
 
         sr.setProjectionMatrix(batch.getProjectionMatrix());
         sr.setTransformMatrix(batch.getTransformMatrix());
