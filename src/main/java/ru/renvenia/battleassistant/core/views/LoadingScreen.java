@@ -125,5 +125,6 @@ public class LoadingScreen implements Screen {
             presenter.dispose();
         }
         background.dispose();
+        ((SpriteDrawable) actor.getDrawable()).getSprite().getTexture().dispose();
     }
 }
