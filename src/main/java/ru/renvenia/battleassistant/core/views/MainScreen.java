@@ -92,6 +92,9 @@ public class MainScreen implements Screen {
 
     private ReplayHeader replayHeader;
 
+    private Texture mapTex;
+    private TextureAtlas eventsAtlas;
+
     public Group getZones() {
         return zones;
     }
@@ -104,7 +107,6 @@ public class MainScreen implements Screen {
         this.parent = parent;
         replayHeader = ((PassApplication) parent.getReplayActivity().getApplication()).getPreferenceDataManager().getReplayHeader();
 
-        Texture mapTex;
         // Any map name not listed here falls back to erangel.png.
         switch (replayHeader.mapName) {
             case SANHOK:
@@ -220,6 +222,7 @@ public class MainScreen implements Screen {
     @Override
     public void resize(int width, int height) {
         background.getViewport().update(width, height, true);
+        ui.getViewport().update(width, height, true);
         // Puts the bottom-left of the view at the world origin for the current zoom.
         camera.position.set(camera.zoom * width * 0.5f, camera.zoom * height * 0.5f, camera.position.z);
     }
@@ -253,6 +256,12 @@ public class MainScreen implements Screen {
             background.dispose();
             ui.dispose();
             VisUI.dispose();
+        }
+        mapTex.dispose();
+        sr.dispose();
+        skin.dispose();
+        if (eventsAtlas != null) {
+            eventsAtlas.dispose();
         }
     }
 
@@ -326,7 +335,8 @@ public class MainScreen implements Screen {
         uiTable.center().top();
 
         if (adapter == null) {
-            adapter = new EventsAdapter(eventsFlowList, new TextureAtlas(Gdx.files.internal("events/events.atlas")));
+            eventsAtlas = new TextureAtlas(Gdx.files.internal("events/events.atlas"));
+            adapter = new EventsAdapter(eventsFlowList, eventsAtlas);
             // Newest events come first in the list.
             adapter.setItemsSorter(new ReplayEventsSortedByTimeDesc());
             adapter.setSelectionMode(AbstractListAdapter.SelectionMode.DISABLED);
