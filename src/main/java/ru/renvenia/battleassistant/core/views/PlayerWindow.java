@@ -29,6 +29,8 @@ public class PlayerWindow extends VisWindow {
 
     private ItemsAdapter itemsAdapter;
     private ItemsAdapter equipAdapter;
+    private TextureAtlas itemsAtlas;
+    private TextureAtlas equipAtlas;
     private final Padding padding = new Padding(2f, 3f);
 
     private final Stage stage;
@@ -68,12 +70,24 @@ public class PlayerWindow extends VisWindow {
         stage.addActor(this);
     }
 
+    @Override
+    public boolean remove() {
+        boolean removed = super.remove();
+        if (removed) {
+            itemsAtlas.dispose();
+            equipAtlas.dispose();
+        }
+        return removed;
+    }
+
     private void createTable() {
         // Carried items use the items atlas; equipped items use the weapons atlas.
-        itemsAdapter = new ItemsAdapter(player.items, new TextureAtlas(Gdx.files.internal("items/items.atlas")));
+        itemsAtlas = new TextureAtlas(Gdx.files.internal("items/items.atlas"));
+        itemsAdapter = new ItemsAdapter(player.items, itemsAtlas);
         itemsAdapter.setSelectionMode(AbstractListAdapter.SelectionMode.DISABLED);
 
-        equipAdapter = new ItemsAdapter(player.itemsEquipped, new TextureAtlas(Gdx.files.internal("weapons/weapons.atlas")));
+        equipAtlas = new TextureAtlas(Gdx.files.internal("weapons/weapons.atlas"));
+        equipAdapter = new ItemsAdapter(player.itemsEquipped, equipAtlas);
         equipAdapter.setSelectionMode(AbstractListAdapter.SelectionMode.DISABLED);
 
         centerWindow();
