@@ -92,7 +92,7 @@ public class Converters {
 
     public static String secondsToTextShort(Float secondsGame) {
         int seconds = secondsGame.intValue();
-        return String.format("%d:%d",
+        return String.format("%d:%02d",
                 TimeUnit.SECONDS.toMinutes(seconds),
                 TimeUnit.SECONDS.toSeconds(seconds) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.SECONDS.toMinutes(seconds))
@@ -403,7 +403,8 @@ public class Converters {
     {
         name = "vc_" + name.replaceAll("_0\\d_", "_00_");
 
-        return getDrawableId(ctx, name);
+        int resId = getDrawableId(ctx, name);
+        return resId != R.drawable.no_image ? resId : def;
     }
 
     public static String getWhiteName(String name)
