@@ -39,6 +39,7 @@ public class DiskPersister<Raw, Key> implements Persister<Raw, Key> {
             if (cacheFile.exists()) {
                 return Maybe.fromCallable(() -> {
                     FileInputStream fis = new FileInputStream(cacheFile);
+                    try {
                     ObjectInputStream ois = new ObjectInputStream(fis);
 
                     Raw r = (Raw) ois.readObject();
@@ -48,6 +49,9 @@ public class DiskPersister<Raw, Key> implements Persister<Raw, Key> {
                     fis.close();
 
                     return r;
+                    } finally {
+                        fis.close();
+                    }
                 });
             }
 
@@ -67,10 +71,16 @@ public class DiskPersister<Raw, Key> implements Persister<Raw, Key> {
             File cacheFile = new File(this.context.getCacheDir(), File.separator + ((BarCode) key).getType() + ((BarCode) key).getKey());
 
             FileOutputStream fos = new FileOutputStream(cacheFile);
+            try {
             ObjectOutputStream oos = new ObjectOutputStream(fos);
 
             oos.writeObject(raw);
             oos.close();
+            } catch (Exception e) {
+                fos.close();
+                cacheFile.delete();
+                throw e;
+            }
 
             return true;
         });
@@ -90,10 +100,14 @@ public class DiskPersister<Raw, Key> implements Persister<Raw, Key> {
             File cacheFile = new File(this.context.getCacheDir(), File.separator + ((BarCode) key).getType() + ((BarCode) key).getKey());
 
             FileOutputStream fos = new FileOutputStream(cacheFile);
+            try {
             ObjectOutputStream oos = new ObjectOutputStream(fos);
 
             oos.writeObject(raw);
             oos.close();
+            } finally {
+                fos.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
