@@ -79,10 +79,14 @@ public class DiskPersisterData<Raw, Key>
             File cacheFile = new File(this.context.getFilesDir(), File.separator + ((BarCode) key).getType() + ((BarCode) key).getKey());
 
             FileOutputStream fos = new FileOutputStream(cacheFile);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+            try {
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
 
-            oos.writeObject(raw);
-            oos.close();
+                oos.writeObject(raw);
+                oos.close();
+            } finally {
+                fos.close();
+            }
 
             return true;
         });
@@ -101,10 +105,14 @@ public class DiskPersisterData<Raw, Key>
             File cacheFile = new File(this.context.getFilesDir(), File.separator + ((BarCode) key).getType() + ((BarCode) key).getKey());
 
             FileOutputStream fos = new FileOutputStream(cacheFile);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+            try {
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
 
-            oos.writeObject(raw);
-            oos.close();
+                oos.writeObject(raw);
+                oos.close();
+            } finally {
+                fos.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
