@@ -101,6 +101,7 @@ public class RetrofitService {
                     return chain.proceed(requestBuilder.build());
                 })
                 .addInterceptor(interceptor404)
+                .dispatcher(dispatcher)
                 .readTimeout(70, TimeUnit.SECONDS)
                 .build();
 
