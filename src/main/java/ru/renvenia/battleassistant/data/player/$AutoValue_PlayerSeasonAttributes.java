@@ -30,7 +30,7 @@ abstract class $AutoValue_PlayerSeasonAttributes extends PlayerSeasonAttributes 
     return gameModeStats;
   }
 
-  @SerializedName("lifetimeStats ")
+  @SerializedName("lifetimeStats")
   @Override
   public GameModeStats getLifetimeStats() {
     return lifetimeStats;
