@@ -73,6 +73,7 @@ final class AutoValue_PlayerSeasonAttributes extends $AutoValue_PlayerSeasonAttr
             gameModeStats = gameModeStatsAdapter.read(jsonReader);
             break;
           }
+          case "lifetimeStats":
           case "lifetimeStats ": {
             lifetimeStats = lifetimeStatsAdapter.read(jsonReader);
             break;
