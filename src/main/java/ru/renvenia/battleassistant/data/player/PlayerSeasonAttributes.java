@@ -17,7 +17,7 @@ public abstract class PlayerSeasonAttributes implements Serializable {
     public abstract GameModeStats getGameModeStats();
 
     @Nullable
-    @SerializedName("lifetimeStats ")
+    @SerializedName("lifetimeStats")
     public abstract GameModeStats getLifetimeStats();
 
     /**
