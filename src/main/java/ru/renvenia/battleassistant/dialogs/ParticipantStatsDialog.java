@@ -184,11 +184,11 @@ public class ParticipantStatsDialog extends DialogFragment
 			this.wp.setText(R.string.rank_point);
 			this.winpoints.setText(String.format(Converters.FLOAT_FORMAT, part.getRankPoints()));
 		}
-		// This runs after the block above. If rank points or win points are missing or zero, every
-		// points row and caption is hidden. For example, rankPoints 1500 with winPoints 0 shows no
+		// This runs after the block above. If rank points and win points are both missing or zero,
+		// every points row and caption is hidden. For example, rankPoints 0 with winPoints 0 shows no
 		// points at all.
-		if (part.getRankPoints() == null || part.getRankPoints() == 0 ||
-				part.getWinPoints() == null || part.getWinPoints() == 0
+		if ((part.getRankPoints() == null || part.getRankPoints() == 0) &&
+				(part.getWinPoints() == null || part.getWinPoints() == 0)
 				){
 			this.killpoints.setVisibility(View.GONE);
 			this.winpoints.setVisibility(View.GONE);
