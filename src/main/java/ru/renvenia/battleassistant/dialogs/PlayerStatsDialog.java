@@ -110,9 +110,9 @@ public class PlayerStatsDialog extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume refills with third-person solo, which matches the buttons preselected in
-        // initView.
-        fillText(Mode.SOLO);
+        // Every resume refills with the mode of the current button selection, which starts as
+        // the third-person solo preselected in initView.
+        fillText(getCurrentMode());
     }
 
     @Override
@@ -177,7 +177,7 @@ public class PlayerStatsDialog extends DialogFragment {
         rankImage = (RankImage) view.findViewById(R.id.rank_image_psd);
 
         // The selected flags are the only record of the current mode; getCurrentMode reads them
-        // back. These defaults must agree with the SOLO fill in onResume.
+        // back. These defaults give the SOLO fill on the first onResume.
         ttpButton.setSelected(true);
         soloButton.setSelected(true);
 
@@ -317,6 +317,10 @@ public class PlayerStatsDialog extends DialogFragment {
             rankImage.setVisibility(View.VISIBLE);
             rankImage.setRank(stats.getRankPoints());
         } else {
+            kp.setVisibility(View.VISIBLE);
+            killPoints.setVisibility(View.VISIBLE);
+            wp.setVisibility(View.VISIBLE);
+            winpoints.setVisibility(View.VISIBLE);
             rankImage.setVisibility(View.GONE);
         }
     }
@@ -383,8 +387,8 @@ public class PlayerStatsDialog extends DialogFragment {
         // The listener is notified before the base dismissal handling runs.
         if (listener != null) {
             listener.onDismiss();
-            super.onDismiss(dialogInterface);
         }
+        super.onDismiss(dialogInterface);
     }
 
     /**
