@@ -26,6 +26,9 @@ public class WebviewDialog extends DialogFragment {
 
     public static WebviewDialog newInstance(int rawResId) {
         WebviewDialog wn = new WebviewDialog();
+        Bundle args = new Bundle();
+        args.putInt("rawResId", rawResId);
+        wn.setArguments(args);
         wn.rawResId = rawResId;
         return wn;
     }
@@ -33,6 +36,9 @@ public class WebviewDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            rawResId = getArguments().getInt("rawResId", rawResId);
+        }
         // The style must be set in onCreate, before the dialog is built, for the full-screen theme
         // to apply.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
