@@ -37,6 +37,10 @@ public class WhatsnewDialog extends DialogFragment {
         WhatsnewDialog wn = new WhatsnewDialog();
         wn.url = url;
         wn.showCheck = showCheck;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putBoolean("showCheck", showCheck);
+        wn.setArguments(args);
         return wn;
     }
 
@@ -60,6 +64,11 @@ public class WhatsnewDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            url = args.getString("url");
+            showCheck = args.getBoolean("showCheck", true);
+        }
         // The style must be set before the dialog is created, for the transparent full-screen
         // theme to take effect.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyleTransparent);
