@@ -57,8 +57,9 @@ public class FavoritePlayersAdapter extends RecyclerView.Adapter<FavoritePlayers
      * constructor, this changes the caller's list too.
      */
     public void setList(ArrayList<FavoritePlayer> list) {
+        ArrayList<FavoritePlayer> items = new ArrayList<>(list);
         this.list.clear();
-        this.list.addAll(list);
+        this.list.addAll(items);
         this.notifyDataSetChanged();
     }
 
