@@ -106,7 +106,7 @@ public class FavoritePlayersController extends MvpController<FavoritePlayersCont
 
                     @Override
                     public void compare() {
-                        router.pushController(RouterTransaction.with(
+                        (router != null ? router : getRouter()).pushController(RouterTransaction.with(
                                 new CompareController2(getPassContext().getSeasonList(), getPassContext().getCurrentPlayer(), player.getAttributes().getName())));
                     }
                 });
@@ -163,7 +163,8 @@ public class FavoritePlayersController extends MvpController<FavoritePlayersCont
         notFound.setVisibility((adapter.getItemCount() > 0) ? View.GONE : View.VISIBLE);
 
         playersList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        playersList.addItemDecoration(new ItemDecorationLine(view.getContext()));
+        if (playersList.getItemDecorationCount() == 0)
+            playersList.addItemDecoration(new ItemDecorationLine(view.getContext()));
         playersList.setAdapter(adapter);
     }
 }
