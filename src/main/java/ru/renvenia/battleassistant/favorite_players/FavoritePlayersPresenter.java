@@ -58,6 +58,7 @@ public class FavoritePlayersPresenter extends MvpBasePresenter<FavoritePlayersCo
 
         // Disposing cancels pending requests, so their callbacks no longer reach the view.
         composite2.dispose();
+        super.detachView(retainInstance);
 
     }
 
@@ -76,7 +77,10 @@ public class FavoritePlayersPresenter extends MvpBasePresenter<FavoritePlayersCo
                         getView().getMainActivity().showProgress(false);
                 })
                 .subscribe(
-                        playerDataList -> getStats(favoritePlayer.getShard(), pref.getSeason(), playerDataList.getList().get(0)),
+                        playerDataList -> {
+                            if (!playerDataList.getList().isEmpty())
+                                getStats(favoritePlayer.getShard(), pref.getSeason(), playerDataList.getList().get(0));
+                        },
                         throwable -> {
                             if (isViewAttached())
                                 getView().showError(throwable.getMessage());
