@@ -271,8 +271,8 @@ public class LoginController extends MvpController<LoginContract.View, LoginCont
                     break;
                 case R.id.radio_psn:
                     regionSpinner.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, RegionPsn.values()));
-                    nickname.setHint(R.string.enter_your_nickname);
-                    loginHint.setText(R.string.enter_your_nickname);
+                    nickname.setHint(R.string.enter_your_playertag);
+                    loginHint.setText(R.string.enter_your_playertag);
                     break;
                 case R.id.radio_pc:
                     regionSpinner.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, Region.values()));
