@@ -72,6 +72,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginContract.View> impleme
     public void detachView(boolean retainInstance) {
         // Cancels pending requests when the view leaves.
         composite2.dispose();
+        super.detachView(retainInstance);
     }
     @Override
     public void showMain() {
@@ -133,7 +134,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginContract.View> impleme
                     if (isViewAttached()) getView().getMainActivity().showProgress(false);
                 })
                 .subscribe(response -> {
-                    if (response.first.getList() != null && response.second.getList() != null) {
+                    if (response.first.getList() != null && !response.first.getList().isEmpty() && response.second.getList() != null) {
                         // Only the first player in the response is used.
                         player = response.first.getList().get(0);
                         ((PassApplication) getView().getPassContext()).setCurrentPlayer(player);
@@ -180,17 +181,19 @@ public class LoginPresenter extends MvpBasePresenter<LoginContract.View> impleme
                                 Collections.sort(seasonList, new SeasonsSortedById());
                             }
                         }
+                    } else {
+                        return;
                     }
 
                     // Appended after the cap, so the lifetime entry is never trimmed and is always
                     // last.
                     seasonList.add(new SeasonLifetime());
-                    getSeasonData(shard);
                     saveToFavs(player);
+                    getSeasonData(shard);
 
                 }, throwable -> {
                     if (isViewAttached()) {
-                        // Only HTTP errors are shown; any other error just ends the progress.
+                        // HTTP errors are shown by status; any other error shows a general message.
                         if (throwable instanceof retrofit2.HttpException) {
                             retrofit2.HttpException responseBody = (retrofit2.HttpException) throwable;
 
@@ -207,6 +210,9 @@ public class LoginPresenter extends MvpBasePresenter<LoginContract.View> impleme
                                 ((PassApplication)getView().getPassContext()).getPreferenceDataManager().saveGamerTagIsCorrect(false);
                                 getView().show404();
                             }
+                        } else {
+                            Log.e("Login presenter", "Login failed", throwable);
+                            getView().showError("Login failed. Try again a little later.");
                         }
                     }
 
@@ -287,7 +293,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginContract.View> impleme
                     in.close();
                 }
             } catch (Exception e) {
-                Log.e("xboxgamertag", e.getMessage());
+                Log.e("xboxgamertag", String.valueOf(e.getMessage()));
                 // Any failure, network or parsing, yields an empty name, so onPostExecute falls
                 // back to the entered nickname.
                 strings[0] = "";
