@@ -67,8 +67,7 @@ public class MainController extends MvpController<MainContract.View, MainContrac
 
 
     /**
-     * Leaves router null, so goBackToLogin can only work on instances built with the other
-     * constructor.
+     * Leaves router null, so goBackToLogin falls back to the router that hosts this controller.
      */
     public MainController() {
         router = null;
@@ -170,6 +169,7 @@ public class MainController extends MvpController<MainContract.View, MainContrac
     public void goBackToLogin() {
         // An empty router needs setRoot. Otherwise the top is replaced, so login is not stacked
         // over the main screen and back does not return here.
+        Router router = this.router != null ? this.router : getRouter();
         if (!router.hasRootController()) {
             router.setRoot(RouterTransaction.with(new LoginController())
                     .tag(LoginController.class.getCanonicalName()));
