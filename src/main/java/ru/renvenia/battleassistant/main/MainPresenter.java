@@ -170,6 +170,7 @@ public class MainPresenter extends MvpBasePresenter<MainContract.View> implement
         // after the view has gone.
         composite2.dispose();
 
+        super.detachView(retainInstance);
     }
 
     private void changeScreen(Controller controller) {
@@ -193,10 +194,12 @@ public class MainPresenter extends MvpBasePresenter<MainContract.View> implement
 
         getView().getMainActivity().showProgress(true);
 
-        // With no saved season nothing opens. The progress shown just above is not hidden on this
+        // With no saved season nothing opens. The progress shown just above is hidden again on this
         // path.
-        if (((PassApplication) getView().getPassContext()).getPreferenceDataManager().getSeason().isEmpty())
+        if (((PassApplication) getView().getPassContext()).getPreferenceDataManager().getSeason().isEmpty()) {
+            getView().getMainActivity().showProgress(false);
             return;
+        }
 
         changeScreen(new CompareController2(seasonList, player, opponent));
     }
@@ -234,7 +237,7 @@ public class MainPresenter extends MvpBasePresenter<MainContract.View> implement
                                 router)),
 
                         thr -> {
-                            Log.e("load weapons mastery er", thr.getMessage());
+                            Log.e("load weapons mastery er", String.valueOf(thr.getMessage()));
 
                         }));
 
