@@ -146,6 +146,15 @@ public class MatchDetailController extends MvpController<MatchDetailsContract.Vi
     }
 
     @Override
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+    }
+
+    @Override
     public MatchDetailsContract.Presenter createPresenter() {
         return new MatchDetailsPresenter(router, currentPlayer);
     }
@@ -180,6 +189,7 @@ public class MatchDetailController extends MvpController<MatchDetailsContract.Vi
     protected void onAttach(View view) {
         if (currentPlayer == null || currentMatch == null) {
             getActivity().recreate();
+            return;
         }
 
         initViews(view);
