@@ -85,6 +85,7 @@ public class MatchDetailsPresenter extends MvpBasePresenter<MatchDetailsContract
     public void detachView(boolean retainInstance) {
         // Cancels in-flight telemetry requests so their callbacks do not reach a detached view.
         composite2.dispose();
+        super.detachView(retainInstance);
     }
 
     @Override
@@ -117,6 +118,7 @@ public class MatchDetailsPresenter extends MvpBasePresenter<MatchDetailsContract
 
         // A cache hit shows the stored events directly and makes no network request.
         if (cachedEvents != null) {
+            getView().showProgress(false);
             getView().showTelemetry(cachedEvents);
         } else {
             // Download runs on the io scheduler and results are handled on the main thread.
