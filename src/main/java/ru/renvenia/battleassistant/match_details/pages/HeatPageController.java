@@ -176,9 +176,12 @@ public class HeatPageController extends MvpController<HeatPageContract.View, Hea
 
   /**
    * Picks the bundled image for the match's map. Erangel and Baltic share one image, and unlisted
-   * maps get the no-map image. The initial value is always replaced by the switch.
+   * maps or no match get the no-map image. The initial value is always replaced by the switch.
    */
   private String selectMapAsset() {
+    if (currentMatch == null) {
+      return "file:///android_asset/no_map.png";
+    }
     String mapUri = "file:///android_asset/erangel.png";
 
     switch (currentMatch.getHeader().getAttributes().getMapName()) {
