@@ -8,6 +8,7 @@ import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -29,6 +30,7 @@ public class HeatPagePresenter extends MvpBasePresenter<HeatPageContract.View> i
   private static final int DMG = 3;
   private PUBGStore pubgClient;
   private CompositeDisposable composite;
+  private Disposable currentLoad;
 
   @Override
   public void createLandingMap(Match currentMatch) {
@@ -57,29 +59,31 @@ public class HeatPagePresenter extends MvpBasePresenter<HeatPageContract.View> i
   public void detachView(boolean retainInstance) {
     // Cancels pending telemetry loads so their results never reach a detached view.
     composite.dispose();
+    super.detachView(retainInstance);
   }
 
   private void createMap(Match currentMatch, int mapType){
     String telemetryURL = Converters.getTelemetryURL(currentMatch);
     // With no telemetry URL nothing is loaded and no progress is shown.
     if (telemetryURL == null) return;
+    if (currentLoad != null) composite.remove(currentLoad);
     if (isViewAttached()) getView().showProgress(true);
 
     pubgClient = getView().getPassContext().getPubgClient();
     // The request runs on the io scheduler, and results arrive on the main thread.
-    // doAfterTerminate hides progress after both success and error.
-    composite.add(pubgClient.getTelemetry(telemetryURL)
+    // doFinally hides progress after success, error or cancellation.
+    currentLoad = pubgClient.getTelemetry(telemetryURL)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .doAfterTerminate(() -> {if (isViewAttached()) getView().showProgress(false);})
+        .doFinally(() -> {if (isViewAttached()) getView().showProgress(false);})
         .subscribe(events -> {
           // The view may have detached while telemetry was loading.
           if (isViewAttached())
           {
             fillHeatMap(events, mapType, currentMatch);
           }
-        }, t-> Toast.makeText(getView().getMainActivity(),t.getMessage(),Toast.LENGTH_SHORT).show())
-    );
+        }, t-> Toast.makeText(getView().getMainActivity(),t.getMessage(),Toast.LENGTH_SHORT).show());
+    composite.add(currentLoad);
   }
 
   private void fillHeatMap(List<TelemetryEvent> events, int mapType, Match currentMatch) {
