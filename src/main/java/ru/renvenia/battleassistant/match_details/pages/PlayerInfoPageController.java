@@ -74,6 +74,9 @@ public class PlayerInfoPageController extends MvpController<PlayerInfoPageContra
     protected void onAttach(View view) {
         // Finishes the host activity when the listener, match, player or resolved record is null.
         checkNull();
+        if (participantClickListener == null || currentMatch == null || currentPlayer == null || matchIncluded == null) {
+            return;
+        }
 
         adapter = new IncludedAdapter(getActivity(), participantClickListener);
         // The presenter builds its lists only once, so the adapter gets the same rosters and
@@ -85,7 +88,9 @@ public class PlayerInfoPageController extends MvpController<PlayerInfoPageContra
         fillData(matchIncluded);
         includedRecycler.setHasFixedSize(true);
         includedRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        includedRecycler.addItemDecoration(new ItemDecorationLine(view.getContext()));
+        if (includedRecycler.getItemDecorationCount() == 0) {
+            includedRecycler.addItemDecoration(new ItemDecorationLine(view.getContext()));
+        }
         includedRecycler.setAdapter(adapter);
         // Applied after the adapter is attached and then cleared, so a saved scroll position is
         // restored only once.
