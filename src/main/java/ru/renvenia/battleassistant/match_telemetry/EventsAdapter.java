@@ -84,6 +84,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ViewHolder
 
         // The value is formatted with the shared four-place float pattern.
         viewHolder.valueText.setText(String.format(Converters.FLOAT_FORMAT4, items.get(position).getValue()));
+        viewHolder.valueText.setTextColor(viewHolder.defaultValueColor);
 
         // Distance is hidden by default. It is shown only for kill, attack, killed and take-damage
         // events whose distance is zero or more, so a negative distance keeps it hidden.
@@ -157,6 +158,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ViewHolder
         TextView eventTypeText;
         TextView partnerNameText;
         TextView valueText;
+        int defaultValueColor;
         ImageView image;
         ImageView dmgImage;
         TextView distance;
@@ -168,6 +170,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ViewHolder
             eventTypeText = v.findViewById(R.id.event_type_text);
             partnerNameText = v.findViewById(R.id.partner_name_text);
             valueText = v.findViewById(R.id.value_event_text);
+            defaultValueColor = valueText.getCurrentTextColor();
             image = v.findViewById(R.id.event_image);
             dmgImage = v.findViewById(R.id.dmg_image);
             distance = v.findViewById(R.id.distance_ei);
