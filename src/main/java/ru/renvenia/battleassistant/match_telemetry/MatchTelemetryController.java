@@ -150,16 +150,19 @@ public class MatchTelemetryController extends MvpController<MatchTelemetryContra
         // of the list itself.
         eventsList.setHasFixedSize(true);
         eventsList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        eventsList.addItemDecoration(new ItemDecorationLine(v.getContext()));
+        if (eventsList.getItemDecorationCount() == 0)
+            eventsList.addItemDecoration(new ItemDecorationLine(v.getContext()));
 
         killsList.setHasFixedSize(true);
         killsList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        killsList.addItemDecoration(new ItemDecorationLine(v.getContext()));
+        if (killsList.getItemDecorationCount() == 0)
+            killsList.addItemDecoration(new ItemDecorationLine(v.getContext()));
         killsList.setAdapter(new CharacterListAdapter(characterListener, getPresenter().getKilledList()));
 
         damagedList.setHasFixedSize(true);
         damagedList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        damagedList.addItemDecoration(new ItemDecorationLine(v.getContext()));
+        if (damagedList.getItemDecorationCount() == 0)
+            damagedList.addItemDecoration(new ItemDecorationLine(v.getContext()));
         damagedList.setAdapter(new CharacterListAdapter(characterListener, getPresenter().getDamagedList()));
 
         shareButton.setOnClickListener(v1 -> getPresenter().initiateSharing());
