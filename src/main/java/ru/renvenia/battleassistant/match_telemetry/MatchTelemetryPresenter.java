@@ -148,6 +148,7 @@ public Bitmap createMapBitmap() {
         source = BitmapFactory.decodeResource(getView().getMainActivity().getResources(), R.drawable.no_map);
     }
     if (source == null) {
+        getView().showProgress(false);
         return null;
     }
     // createBitmap gives a mutable copy, which the Canvas needs. RGB_565 stores 2 bytes per pixel
