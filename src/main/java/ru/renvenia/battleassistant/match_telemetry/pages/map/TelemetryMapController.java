@@ -115,7 +115,9 @@ public class TelemetryMapController extends MvpController<TelemetryMapContract.V
         eventsList      = view.findViewById(R.id.events_list);
         eventsList.setHasFixedSize(true);
         eventsList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        eventsList.addItemDecoration(new ItemDecorationLine(view.getContext()));
+        if (eventsList.getItemDecorationCount() == 0) {
+            eventsList.addItemDecoration(new ItemDecorationLine(view.getContext()));
+        }
 
         eventsList.setAdapter(
                 new EventsAdapter(
