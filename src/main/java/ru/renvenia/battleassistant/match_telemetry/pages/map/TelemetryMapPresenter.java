@@ -95,7 +95,11 @@ public class TelemetryMapPresenter extends MvpBasePresenter<TelemetryMapContract
                     default:
                         istr = assetManager.open("no_map.png");
                 }
-                mBitmap = BitmapFactory.decodeStream(istr);
+                try {
+                    mBitmap = BitmapFactory.decodeStream(istr);
+                } finally {
+                    istr.close();
+                }
             } catch (IOException e) {
                 mBitmap = BitmapFactory.decodeResource(getView().getMainActivity().getResources(), R.drawable.no_map);
             }
