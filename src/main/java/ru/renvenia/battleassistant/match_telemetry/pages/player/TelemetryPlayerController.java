@@ -127,6 +127,7 @@ public class TelemetryPlayerController extends MvpController<TelemetryPlayerCont
         dmgData.notifyDataChanged();
 
         dmgChart.notifyDataSetChanged();        
+        dmgChart.invalidate();
     }
 
     @Override
@@ -154,6 +155,7 @@ public class TelemetryPlayerController extends MvpController<TelemetryPlayerCont
         healthData.notifyDataChanged();
 
         healthChart.notifyDataSetChanged();
+        healthChart.invalidate();
 
     }
 
