@@ -47,6 +47,8 @@ public class TelemetryPlayerPresenter extends MvpBasePresenter<TelemetryPlayerCo
 
     private ItemsSortedById itemsSortedById = new ItemsSortedById();
 
+    private boolean valuesFilled = false;
+
     public TelemetryPlayerPresenter(List<EventLong> events, Match currentMatch, Player currentPlayer) {
         this.events = events;
         this.currentMatch = currentMatch;
@@ -60,8 +62,11 @@ public class TelemetryPlayerPresenter extends MvpBasePresenter<TelemetryPlayerCo
     @Override
     public void attachView(TelemetryPlayerContract.View view) {
         // Must run first: the two chart builders read dmgList and healthList, which fillValues
-        // refills.
-        fillValues();
+        // fills once, because the items it counts into are owned by the events.
+        if (!valuesFilled) {
+            fillValues();
+            valuesFilled = true;
+        }
 
         view.setDmgDataValues(fillDmgChart());
         view.setHealthDataValues(fillHealthChart());
