@@ -91,6 +91,9 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.ViewHo
 
             lastVH = holder;
 
+            // Rebinds so a previously selected row in another holder loses its highlight.
+            notifyDataSetChanged();
+
             listener.click(items.get(position));
         });
     }
