@@ -217,7 +217,9 @@ public class MatchController extends
 
         matchesList.setHasFixedSize(true);
         matchesList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        matchesList.addItemDecoration(new ItemDecorationLine(view.getContext()));
+        if (matchesList.getItemDecorationCount() == 0) {
+            matchesList.addItemDecoration(new ItemDecorationLine(view.getContext()));
+        }
         matchesList.setAdapter(adapter);
 
         refreshLayout.setOnRefreshListener(() -> {
