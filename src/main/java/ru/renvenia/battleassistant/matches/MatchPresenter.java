@@ -94,6 +94,7 @@ public class MatchPresenter extends
         // dialog is closed as well.
         composite2.dispose();
         progressDialog.cancel();
+        super.detachView(retainInstance);
     }
 
     @Override
@@ -130,7 +131,10 @@ public class MatchPresenter extends
                     }
 
                 }, throwable -> {
-                    Log.e("load match from store", throwable.getMessage());
+                    Log.e("load match from store", String.valueOf(throwable.getMessage()), throwable);
+                    if (isViewAttached()) {
+                        Toast.makeText(getView().getMAinActivity(), String.valueOf(throwable.getMessage()), Toast.LENGTH_SHORT).show();
+                    }
                 }));
     }
 
@@ -153,7 +157,7 @@ public class MatchPresenter extends
                     // On success the loaded match is handed to the adapter.
                     matchesAdapter.addMatch(match);
                 }, throwable -> {
-                    Log.d("match excpt", throwable.getMessage());
+                    Log.d("match excpt", String.valueOf(throwable.getMessage()));
                     Toast.makeText(getView().getMAinActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
                 }));
     }
