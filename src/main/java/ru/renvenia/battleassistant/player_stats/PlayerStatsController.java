@@ -435,6 +435,7 @@ public class PlayerStatsController extends MvpController<PlayerStatsContract.Vie
 			public void onClick(DialogInterface dialog, int which) {
 				// An empty name is ignored; the dialog still closes.
 				if (input.getText().toString().isEmpty()) return;
+				if (seasonsSpinner.getSelectedItemPosition() < 0) return;
 				getPresenter().findPlayer(input.getText().toString(), getPassContext().getPreferenceDataManager().getShard(),
 						seasonList.get(seasonsSpinner.getSelectedItemPosition()).getId());
 			}
@@ -473,6 +474,11 @@ public class PlayerStatsController extends MvpController<PlayerStatsContract.Vie
 	private void addBanner(LinearLayout layout) {
 		if(getMainActivity().isPremiumEnabled())
 			return;
+
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			if (layout.getChildAt(i) instanceof AdView)
+				return;
+		}
 
 		AdView mAdView = new AdView(getMainActivity());
 		mAdView.setAdSize(AdSize.SMART_BANNER);
