@@ -50,6 +50,7 @@ public class PlayerStatsPresenter extends MvpBasePresenter<PlayerStatsContract.V
 
         // Disposing cancels pending requests, so their callbacks no longer reach the view.
         composite.dispose();
+        super.detachView(retainInstance);
 
     }
 
@@ -103,7 +104,7 @@ public class PlayerStatsPresenter extends MvpBasePresenter<PlayerStatsContract.V
                 })
                 .subscribe(response -> {
                             // Only the first player in the response is used.
-                            if (response.getList().get(0) != null) {
+                            if (!response.getList().isEmpty() && response.getList().get(0) != null) {
                                 getSeasonData(shard, response.getList().get(0), season);
                             }
                         },
@@ -207,6 +208,6 @@ public class PlayerStatsPresenter extends MvpBasePresenter<PlayerStatsContract.V
                             }
 
                         },
-                        e -> Log.e("load leaderboard", e.getMessage())));
+                        e -> Log.e("load leaderboard", String.valueOf(e.getMessage()))));
     }
 }
