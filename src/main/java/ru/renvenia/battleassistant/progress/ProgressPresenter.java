@@ -95,6 +95,7 @@ public class ProgressPresenter extends MvpBasePresenter<ProgressContract.View> i
         // Dropping the subscriptions cancels any season requests still pending. Their completion
         // check then never runs, so showStats is not reached from them.
         compositeDisposable.dispose();
+        super.detachView(retainInstance);
     }
 
     @Override
