@@ -44,7 +44,7 @@ public class WeaponMasteryTest {
 		AppDriver.waitFor("the weapon's details", () -> activity.findViewById(R.id.wmd_weapon_name) != null);
 		assertEquals(asList("Kar98k", "Tier 1", "17", "88100"), texts(activity, R.id.wmd_weapon_name, R.id.wmd_tier_name, R.id.wmd_lvl, R.id.wmd_xp));
 		ProgressBar xp = activity.findViewById(R.id.progress_xp);
-		assertEquals("100/93500", xp.getProgress() + "/" + xp.getMax());
+		assertEquals("100/5500", xp.getProgress() + "/" + xp.getMax());
 		// totals: damage, kills, headshots, knocks, defeats, long-range defeats
 		assertEquals(asList("11890.40", "96", "52", "0", "90", "41"), texts(activity, R.id.wmd_damage, R.id.wmd_kills, R.id.wmd_headshots,
 				R.id.wmd_groggies, R.id.wmd_defeats, R.id.wmd_lrdefeats));

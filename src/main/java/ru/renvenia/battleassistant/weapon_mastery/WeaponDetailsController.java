@@ -86,6 +86,15 @@ public class WeaponDetailsController extends MvpController<WeaponDetailsContract
         return new WeaponDetailsPresenter();
     }
 
+    @Override
+    protected void onDestroyView(@NonNull View view) {
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroyView(view);
+    }
+
     private void addBanner(View v) {
 
         // Premium users get the ad container hidden, and no AdView is created or requested.
@@ -116,9 +125,9 @@ public class WeaponDetailsController extends MvpController<WeaponDetailsContract
     }
 
     /**
-     * Fills every field from weapon. The XP bar's maximum is level × 5500 and its progress is
+     * Fills every field from weapon. The XP bar's maximum is 5500 and its progress is
      * total XP minus (level − 1) × 5500. For example, level 3 with 12000 XP gives a maximum of
-     * 16500 and progress of 1000.
+     * 5500 and progress of 1000.
      */
     private void initViews(View view) {
 
@@ -137,7 +146,7 @@ public class WeaponDetailsController extends MvpController<WeaponDetailsContract
         ((TextView) view.findViewById(R.id.wmd_tier_name)).setText(getResources().getString(Converters.getTierNameRes(getActivity(), weapon.getTierCurrent())));
         ((TextView) view.findViewById(R.id.wmd_weapon_name)).setText(name);
 
-        ((ProgressBar) view.findViewById(R.id.progress_xp)).setMax(weapon.getLevelCurrent().intValue() * 5500);
+        ((ProgressBar) view.findViewById(R.id.progress_xp)).setMax(5500);
         ((ProgressBar) view.findViewById(R.id.progress_xp)).setProgress(weapon.getXPTotal().intValue() - (weapon.getLevelCurrent().intValue() - 1) * 5500);
 
         ((TextView) view.findViewById(R.id.wmd_lvl)).setText(String.valueOf(weapon.getLevelCurrent()));
