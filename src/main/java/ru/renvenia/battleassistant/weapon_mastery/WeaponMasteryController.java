@@ -93,11 +93,23 @@ public class WeaponMasteryController extends MvpController<WeaponMasteryContract
         // states come from onRestoreViewState.
         if (typesListState != null) {
             types.getLayoutManager().onRestoreInstanceState(typesListState);
+            typesListState = null;
         }
         if (weaponsListState != null) {
             weapons.getLayoutManager().onRestoreInstanceState(weaponsListState);
+            weaponsListState = null;
         }
 
+    }
+
+    @Override
+    protected void onDestroyView(@NonNull View view) {
+        super.onDestroyView(view);
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        adLayout = null;
     }
 
     @Override
@@ -188,13 +200,15 @@ public class WeaponMasteryController extends MvpController<WeaponMasteryContract
 
         types.setHasFixedSize(true);
         types.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        types.addItemDecoration(new ItemDecorationLine(view.getContext()));
+        if (types.getItemDecorationCount() == 0)
+            types.addItemDecoration(new ItemDecorationLine(view.getContext()));
         types.setAdapter(typesAdapter);
 
 
         weapons.setHasFixedSize(true);
         weapons.setLayoutManager(new LinearLayoutManager(getActivity()));
-        weapons.addItemDecoration(new ItemDecorationLine(view.getContext()));
+        if (weapons.getItemDecorationCount() == 0)
+            weapons.addItemDecoration(new ItemDecorationLine(view.getContext()));
         weapons.setAdapter(weaponsAdapter);
 
     }
