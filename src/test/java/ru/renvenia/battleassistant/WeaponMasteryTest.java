@@ -30,14 +30,14 @@ public class WeaponMasteryTest {
 
 		assertEquals(asList("AR", "DMR", "SR", "SMG", "SG", "LMG", "Pistol", "Other"), types(activity));
 		// the first type's weapons, those never used at level 1 with nothing
-		assertEquals(asList("AKM tier_1 4300/66000 Lvl 12 · Kills 150 · Dmg 22410.00", "AUG A3 tier_1 0/5500 Lvl 1 · Kills 0 · Dmg 0.00",
+		assertEquals(asList("AKM tier_1 4300/5500 Lvl 12 · Kills 150 · Dmg 22410.00", "AUG A3 tier_1 0/5500 Lvl 1 · Kills 0 · Dmg 0.00",
 				"Beryl tier_1 0/5500 Lvl 1 · Kills 0 · Dmg 0.00"), weapons(activity).subList(0, 3));
 		assertTrue(((ViewGroup) activity.findViewById(R.id.mwv_ads)).getChildAt(0) instanceof AdView);
 
 		ViewGroup types = activity.findViewById(R.id.mwv_types_recycler);
 		types.getChildAt(2).performClick();
 		AppDriver.idle();
-		assertEquals(asList("AWM tier_1 0/5500 Lvl 1 · Kills 0 · Dmg 0.00", "Kar98k tier_1 100/93500 Lvl 17 · Kills 96 · Dmg 11890.40",
+		assertEquals(asList("AWM tier_1 0/5500 Lvl 1 · Kills 0 · Dmg 0.00", "Kar98k tier_1 100/5500 Lvl 17 · Kills 96 · Dmg 11890.40",
 				"M24 tier_1 0/5500 Lvl 1 · Kills 0 · Dmg 0.00", "Win94 tier_1 0/5500 Lvl 1 · Kills 0 · Dmg 0.00"), weapons(activity));
 
 		((ViewGroup) activity.findViewById(R.id.mwv_weapons_recycler)).getChildAt(1).performClick();

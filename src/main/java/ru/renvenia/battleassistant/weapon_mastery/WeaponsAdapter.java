@@ -126,10 +126,10 @@ public class WeaponsAdapter extends RecyclerView.Adapter<WeaponsAdapter.ViewHold
             if (temp == null) temp = weaponNull;
 
             // Example: level 3 with 12000 total XP gives 12000 - 5500 * 2 = 1000. The bar max
-            // becomes 5500 * 3 = 16500.
+            // is 5500.
             int xpInCurrentLevel = temp.getXPTotal() - XP * (temp.getLevelCurrent() - 1);
             tier.setImageResource(Converters.getDrawableId(context, Converters.getTierImgName(temp.getTierCurrent())));
-            progress.setMax(XP * temp.getLevelCurrent());
+            progress.setMax(XP);
             progress.setProgress(xpInCurrentLevel);
             info.setText(
                     context.getString(R.string.weap_info,
