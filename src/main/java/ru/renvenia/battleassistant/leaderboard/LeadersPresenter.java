@@ -41,7 +41,7 @@ public class LeadersPresenter extends MvpBasePresenter<LeadersContract.View> imp
   public void detachView(boolean retainInstance) {
     composite2.dispose();
     progressDialog.cancel();
-
+    super.detachView(retainInstance);
   }
 
   @Override
@@ -62,7 +62,7 @@ public class LeadersPresenter extends MvpBasePresenter<LeadersContract.View> imp
                                 getView().showLeaders(leaderboard.getIncluded());
                               }
                     },
-                            error -> Log.e("load leaderboard", error.getMessage())
+                            error -> Log.e("load leaderboard", String.valueOf(error.getMessage()))
                     )
     );
   }
