@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import ru.renvenia.battleassistant.data.FavoritePlayer;
@@ -25,7 +26,9 @@ public class FindPlayerTest {
 
 	@Test
 	public void aFoundPlayersStatsCanBeMadeFavouriteAndCompared() {
-		MainActivity activity = AppDriver.startLoggedIn("ScarletFox");
+		ActivityController<MainActivity> app = AppDriver.start();
+		MainActivity activity = app.get();
+		AppDriver.logInMain(activity, "ScarletFox");
 
 		activity.findViewById(R.id.fab).performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -38,6 +41,9 @@ public class FindPlayerTest {
 		assertEquals("35", text(dialog, R.id.matches_played_pls));
 		assertEquals("2310.20", text(dialog, R.id.total_rating_pls));
 		dialog.findViewById(R.id.squad_button_pls).performClick();
+		assertEquals("30", text(dialog, R.id.matches_played_pls));
+		// back from another app, the dialog still shows the squad it has selected
+		app.pause().resume();
 		assertEquals("30", text(dialog, R.id.matches_played_pls));
 
 		PreferencesDataManager prefs = ((PassApplication) activity.getApplication()).getPreferenceDataManager();
