@@ -45,7 +45,7 @@ public interface CompareContract {
     String DMGTOKILL = "dmgtokill";
     String DBNO = "dbno";
     String WEAPACQ = "weapacq";
-    String D_WINS = "d_ride";
+    String D_WINS = "d_wins";
     String D_KILLS = "d_kills";
     String D_RNDS = "d_rnds";
     String W_WINS = "w_wins";

@@ -315,19 +315,19 @@ public class CompareController2 extends MvpController<CompareContract.View, Comp
     public void fill32(final HashMap<String, Float> leftHash,
                        final HashMap<String, Float> rightHash)
     {
-        leftDailyWins.setText(String.format(Converters.FLOAT_FORMAT00, leftHash.get("d_ride")));
+        leftDailyWins.setText(String.format(Converters.FLOAT_FORMAT00, leftHash.get("d_wins")));
         leftDailyKills.setText(String.format(Converters.FLOAT_FORMAT00, leftHash.get("d_kills")));
         leftWeeklyWins.setText(String.format(Converters.FLOAT_FORMAT00, leftHash.get("w_wins")));
         leftWeeklyKills.setText(String.format(Converters.FLOAT_FORMAT00, leftHash.get("w_kills")));
 
-        rightDailyWins.setText(String.format(Converters.FLOAT_FORMAT00, rightHash.get("d_ride")));
+        rightDailyWins.setText(String.format(Converters.FLOAT_FORMAT00, rightHash.get("d_wins")));
         rightDailyKills.setText(String.format(Converters.FLOAT_FORMAT00, rightHash.get("d_kills")));
         rightWeeklyWins.setText(String.format(Converters.FLOAT_FORMAT00, rightHash.get("w_wins")));
         rightWeeklyKills.setText(String.format(Converters.FLOAT_FORMAT00, rightHash.get("w_kills")));
 
         // Same selection rule. The keys read here must match the keys the presenter fills, because
         // a missing one throws when it is unboxed for the comparison.
-        leftDailyWins.setSelected(leftHash.get("d_ride") >= rightHash.get("d_ride"));
+        leftDailyWins.setSelected(leftHash.get("d_wins") >= rightHash.get("d_wins"));
         leftDailyKills.setSelected(leftHash.get("d_kills") >= rightHash.get("d_kills"));
         leftWeeklyWins.setSelected(leftHash.get("w_wins") >= rightHash.get("w_wins"));
         leftWeeklyKills.setSelected(leftHash.get("w_kills") >= rightHash.get("w_kills"));

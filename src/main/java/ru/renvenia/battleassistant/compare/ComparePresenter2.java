@@ -419,9 +419,9 @@ implements CompareContract.Presenter {
 
 		// Null daily or weekly wins become 0, so every key is always present.
 		if (seasonStats.getDailyWins() != null) {
-			map.put("d_ride", seasonStats.getDailyWins().floatValue());
+			map.put("d_wins", seasonStats.getDailyWins().floatValue());
 		} else {
-			map.put("d_ride", 0F);
+			map.put("d_wins", 0F);
 		}
 
 		map.put("d_kills", (float) seasonStats.getDailyKills());
