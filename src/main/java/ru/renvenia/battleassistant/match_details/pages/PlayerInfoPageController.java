@@ -72,9 +72,9 @@ public class PlayerInfoPageController extends MvpController<PlayerInfoPageContra
 
     @Override
     protected void onAttach(View view) {
-        // Finishes the host activity when the listener, match, player or resolved record is null.
-        checkNull();
-        if (participantClickListener == null || currentMatch == null || currentPlayer == null || matchIncluded == null) {
+        // Finishes the host activity, and goes no further, when the listener, match, player or
+        // resolved record is null.
+        if (checkNull()) {
             return;
         }
 
@@ -137,10 +137,12 @@ public class PlayerInfoPageController extends MvpController<PlayerInfoPageContra
         time = (TextView) view.findViewById(R.id.time_md);
     }
 
-    private void checkNull() {
+    private boolean checkNull() {
         if (participantClickListener == null || currentMatch == null || currentPlayer == null || matchIncluded == null) {
             getActivity().finish();
+            return true;
         }
+        return false;
     }
 
     @Override
