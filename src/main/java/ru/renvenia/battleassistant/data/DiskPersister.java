@@ -40,15 +40,15 @@ public class DiskPersister<Raw, Key> implements Persister<Raw, Key> {
                 return Maybe.fromCallable(() -> {
                     FileInputStream fis = new FileInputStream(cacheFile);
                     try {
-                    ObjectInputStream ois = new ObjectInputStream(fis);
+                        ObjectInputStream ois = new ObjectInputStream(fis);
 
-                    Raw r = (Raw) ois.readObject();
+                        Raw r = (Raw) ois.readObject();
 
 
-                    ois.close();
-                    fis.close();
+                        ois.close();
+                        fis.close();
 
-                    return r;
+                        return r;
                     } finally {
                         fis.close();
                     }
@@ -72,10 +72,10 @@ public class DiskPersister<Raw, Key> implements Persister<Raw, Key> {
 
             FileOutputStream fos = new FileOutputStream(cacheFile);
             try {
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
 
-            oos.writeObject(raw);
-            oos.close();
+                oos.writeObject(raw);
+                oos.close();
             } catch (Exception e) {
                 fos.close();
                 cacheFile.delete();
@@ -101,10 +101,10 @@ public class DiskPersister<Raw, Key> implements Persister<Raw, Key> {
 
             FileOutputStream fos = new FileOutputStream(cacheFile);
             try {
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
 
-            oos.writeObject(raw);
-            oos.close();
+                oos.writeObject(raw);
+                oos.close();
             } finally {
                 fos.close();
             }
