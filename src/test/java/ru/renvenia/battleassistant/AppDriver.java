@@ -317,6 +317,15 @@ public final class AppDriver {
 	}
 
 	/**
+	 * Turns the device to landscape: Android makes the activity anew, and the new one is returned.
+	 */
+	public static MainActivity turn(ActivityController<MainActivity> controller) {
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration()).visible();
+		return controller.get();
+	}
+
+	/**
 	 * Idles the main looper a few times over 200 ms, for work that may or may not follow.
 	 */
 	public static void idle() {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -33,9 +32,7 @@ public class MainScreenTest {
 		AppDriver.logInMain(controller.get(), "ScarletFox");
 
 		// the kept main screen is built anew for the new activity, still showing the player's stats
-		RuntimeEnvironment.setQualifiers("+land");
-		controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration()).visible();
-		MainActivity activity = controller.get();
+		MainActivity activity = AppDriver.turn(controller);
 		AppDriver.waitFor("the player's stats", () -> AppDriver.shown(activity, R.id.stats_scroll));
 		assertEquals("ScarletFox", ((TextView) activity.findViewById(R.id.nav_header_title)).getText().toString());
 		assertNull(activity.findViewById(R.id.okButton));
