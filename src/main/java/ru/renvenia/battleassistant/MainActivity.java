@@ -102,9 +102,6 @@ public class MainActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(R.layout.activity_main);
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
-        // Passing savedInstanceState lets the router restore its backstack. The container must
-        // already be inflated.
-        router = Conductor.attachRouter(this, (ViewGroup) findViewById(R.id.controller_container), savedInstanceState);
         linlaHeaderProgress = (LinearLayout) findViewById(R.id.linlaHeaderProgress);
         loadingText = (TextView) findViewById(R.id.loading_textview);
         showProgress(true);
@@ -112,12 +109,15 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         ((PassApplication)getApplication()).setInappForever(((PassApplication)getApplication()).getPreferenceDataManager().getInAppForever());
         consStatus = ((PassApplication)getApplication()).getPreferenceDataManager().loadConsentStatus();
-        // A restored backstack is kept. Otherwise a login screen is pushed, unless the intent
-        // carries match_id.
-        if (!router.hasRootController()) gotoLogin(false);
         checkout = Checkout.forActivity(this, ((PassApplication)getApplication()).getBilling());
         checkout.start();
         purchaseManager = new PurchaseManager(this);
+        // Passing savedInstanceState lets the router restore its backstack. The container must
+        // already be inflated, and the fields that restored controllers read already set.
+        router = Conductor.attachRouter(this, (ViewGroup) findViewById(R.id.controller_container), savedInstanceState);
+        // A restored backstack is kept. Otherwise a login screen is pushed, unless the intent
+        // carries match_id.
+        if (!router.hasRootController()) gotoLogin(false);
     }
 
     @Override
