@@ -18,12 +18,14 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.hannesdorfmann.mosby.mvp.conductor.MvpController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 import ru.renvenia.battleassistant.MainActivity;
 import ru.renvenia.battleassistant.PassApplication;
 import ru.renvenia.battleassistant.R;
+import ru.renvenia.battleassistant.data.null_data.PlayerNull;
 import ru.renvenia.battleassistant.data.player.Player;
 import ru.renvenia.battleassistant.data.player.PlayerSeasonData;
 import ru.renvenia.battleassistant.data.season.Season;
@@ -47,7 +49,7 @@ public class CompareController extends MvpController<CompareContract.View, Compa
 
     @SuppressWarnings("unused")
     public CompareController() {
-        this(null, null, null, null);
+        this(new PlayerNull(), new PlayerNull(), Collections.emptyList(), null);
     }
 
     public CompareController(Player leftPlayer, Player rightPlayer, List<Season> seasons, PlayerSeasonData seasonData) {
