@@ -134,7 +134,7 @@ public class LegendSquares extends View {
      * @return The width of the view
      */
     private int measureWidth(int measureSpec) {
-        int result = getWidth();
+        int result = MeasureSpec.getSize(measureSpec);
         return result;
     }
 

@@ -195,7 +195,7 @@ public class TimelineBar extends View {
      * @return The width of the view
      */
     private int measureWidth(int measureSpec) {
-        int result = getWidth();
+        int result = MeasureSpec.getSize(measureSpec);
         return result;
     }
 
