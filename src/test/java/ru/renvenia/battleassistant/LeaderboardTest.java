@@ -2,8 +2,10 @@ package ru.renvenia.battleassistant;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +29,9 @@ public class LeaderboardTest {
 
 	@Test
 	public void theBoardOfTheModeIsShownByRankAndARowOpensTheComparison() {
-		MainActivity activity = AppDriver.startLoggedIn("ScarletFox");
+		ActivityController<MainActivity> controller = AppDriver.start();
+		MainActivity activity = controller.get();
+		AppDriver.logInMain(activity, "ScarletFox");
 
 		AppDriver.pickDrawerItem(activity, R.id.nav_leaderboard);
 		AppDriver.waitFor("the solo board", LeaderboardTest::loaded);
@@ -46,6 +50,14 @@ public class LeaderboardTest {
 		// solo FPP rounds of this season
 		assertEquals("20", text(activity.getWindow().getDecorView(), R.id.cpv23_left_rounds));
 		assertEquals("22", text(activity.getWindow().getDecorView(), R.id.cpv23_right_rounds));
+
+		// back from the comparison after the device turned: the board loads again, its progress
+		// shown over the new activity
+		MainActivity turned = AppDriver.turn(controller);
+		turned.onBackPressed();
+		AppDriver.waitFor("the board after turning", LeaderboardTest::loaded);
+		assertSame(turned, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+		assertEquals(SOLO_FPP, rows(turned));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package ru.renvenia.battleassistant.leaderboard;
 
 import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.util.Log;
 
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
@@ -25,8 +26,8 @@ public class LeadersPresenter extends MvpBasePresenter<LeadersContract.View> imp
     // disposed composite disposes anything added to it later.
     composite2 = new CompositeDisposable();
 
-    // The dialog is built only once, bound to the activity of the first view attached.
-    if (progressDialog == null) {
+    // The dialog is built again whenever the view's activity is not the one it is bound to.
+    if (progressDialog == null || ((ContextWrapper) progressDialog.getContext()).getBaseContext() != view.getMainActivity()) {
       progressDialog = new ProgressDialog(view.getMainActivity());
 
       progressDialog.setCancelable(false);

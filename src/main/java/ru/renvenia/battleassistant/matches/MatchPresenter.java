@@ -1,6 +1,7 @@
 package ru.renvenia.battleassistant.matches;
 
 import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -59,8 +60,8 @@ public class MatchPresenter extends
         // disposed CompositeDisposable would immediately dispose anything added to it later.
         composite2 = new CompositeDisposable();
 
-        // The dialog is created once, on the activity of the first attached view.
-        if (progressDialog == null) {
+        // The dialog is created again whenever the view's activity is not the one it is bound to.
+        if (progressDialog == null || ((ContextWrapper) progressDialog.getContext()).getBaseContext() != view.getMAinActivity()) {
             progressDialog = new ProgressDialog(view.getMAinActivity());
             progressDialog.setCancelable(false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
