@@ -17,6 +17,8 @@ import io.branch.referral.SharingHelper;
 import io.branch.referral.util.LinkProperties;
 import io.branch.referral.util.ShareSheetStyle;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,9 +145,25 @@ public Bitmap createMapBitmap() {
     getView().showProgressText(true, getView().getMainActivity().getString(R.string.parsing_telemetry));
     getView().showProgress(true);
 
-    // source is only loaded here, for a match with no map name, and is kept for later calls.
+    // source is only loaded here, from the no_map drawable or the map's asset, and is kept for
+    // later calls.
     if (currentMatch.getHeader().getAttributes().getMapName() == null) {
         source = BitmapFactory.decodeResource(getView().getMainActivity().getResources(), R.drawable.no_map);
+    } else if (source == null) {
+        String asset;
+        switch (currentMatch.getHeader().getAttributes().getMapName()) {
+            case DESERT_MAIN: asset = "miramar.png"; break;
+            case TRAIN_CAMP: asset = "camp.png"; break;
+            case SANHOK: asset = "sanhok.png"; break;
+            case VIKENDI: asset = "vikendi.png"; break;
+            // Erangel and Baltic share the Erangel image.
+            default: asset = "erangel.png";
+        }
+        try (InputStream istr = getView().getMainActivity().getAssets().open(asset)) {
+            source = BitmapFactory.decodeStream(istr);
+        } catch (IOException e) {
+            source = BitmapFactory.decodeResource(getView().getMainActivity().getResources(), R.drawable.no_map);
+        }
     }
     if (source == null) {
         getView().showProgress(false);
