@@ -1,6 +1,7 @@
 package ru.renvenia.battleassistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,7 @@ public class RatePromptTest {
 	}
 
 	@Test
-	public void laterWaitsThreeDaysAgainAndNoThanksStopsThePrompt() {
+	public void laterWaitsThreeDaysAgainEvenAfterTheDeviceTurnsAndNoThanksStopsThePrompt() {
 		ActivityController<MainActivity> controller = AppDriver.start();
 		MainActivity activity = controller.get();
 		AppDriver.logInMain(activity, "ScarletFox");
@@ -53,6 +54,13 @@ public class RatePromptTest {
 		relaunch(controller);
 		relaunch(controller);
 
+		// the device turns while the prompt is shown: the app stays, the main screen counts a
+		// launch and asks again, and the kept prompt takes Later too
+		activity = AppDriver.turn(controller);
+		idle();
+		assertFalse(activity.isFinishing());
+		prompt(activity).getView().findViewById(R.id.rate_later_button).performClick();
+		idle();
 		prompt(activity).getView().findViewById(R.id.rate_later_button).performClick();
 		idle();
 		relaunch(controller);

@@ -16,7 +16,7 @@ import ru.renvenia.battleassistant.R;
 
 /**
  * Asks the user to rate the app. Answers are written through the preferences editor handed in by
- * newInstance.
+ * newInstance, or one of the same preferences when the system makes the dialog anew.
  */
 public class RateDialog extends DialogFragment {
 
@@ -43,10 +43,10 @@ public class RateDialog extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Without an editor there is nowhere to store the answer, so the host activity is
-        // finished.
+        // A dialog made anew by the system has no editor; it then writes to the same "apprater"
+        // preferences that AppRater hands in.
         if (editor == null) {
-            getActivity().finish();
+            editor = context.getSharedPreferences("apprater", 0).edit();
         }
     }
 
