@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,8 +108,10 @@ public class TelemetryTest {
 	}
 
 	@Test
-	public void aDeathWithoutKillerKeepsItsTimeAndAGrenadesOnlyHitAndAnExplosionsIconShow() {
-		MainActivity activity = AppDriver.startLoggedIn("ScarletFox");
+	public void aDeathWithoutKillerKeepsItsTimeAGrenadesOnlyHitAndAnExplosionsIconShowAndAnAttackStaysWhenTheDeviceTurns() {
+		ActivityController<MainActivity> controller = AppDriver.start();
+		MainActivity activity = controller.get();
+		AppDriver.logInMain(activity, "ScarletFox");
 		MatchScreens.openDetails(activity, DUO);
 		MatchScreens.openTelemetry(activity);
 
@@ -125,6 +128,17 @@ public class TelemetryTest {
 		((TabLayout) activity.findViewById(R.id.telemetry_tabs)).getTabAt(1).select();
 		AppDriver.idle();
 		assertEquals(asList("UMP9 1 35.00 1.00 1 []", "Frag Grenade 1 25.00 1.00 1 []"), weapons(activity));
+
+		// an attack stays shown when the device turns
+		((TabLayout) activity.findViewById(R.id.telemetry_tabs)).getTabAt(0).select();
+		AppDriver.idle();
+		events.getChildAt(0).findViewById(R.id.event_image).performClick();
+		AppDriver.idle();
+		activity = AppDriver.turn(controller);
+		AppDriver.idle();
+		DialogFragment attack = (DialogFragment) activity.getFragmentManager().findFragmentByTag("ParticipantStatsDialog");
+		assertEquals(asList("NightHawk", "35.00", "245"), asList(text(attack.getView(), R.id.victim_name_ead),
+				text(attack.getView(), R.id.dmg_ead), text(attack.getView(), R.id.dist_ead)));
 	}
 
 	/**

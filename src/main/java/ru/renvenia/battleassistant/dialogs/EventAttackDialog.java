@@ -23,8 +23,8 @@ import ru.renvenia.battleassistant.data.telemetry.EventLong;
 import ru.renvenia.battleassistant.match_telemetry.pages.map.AttachedItemsAdapter;
 
 /**
- * Shows the victim's match stats next to one attack on that victim. The inputs live only in
- * fields, not in an arguments Bundle, so they are set only through newInstance.
+ * Shows the victim's match stats next to one attack on that victim. newInstance puts the inputs in
+ * the arguments Bundle, so a dialog the system makes anew reads them back too.
  */
 public class EventAttackDialog extends DialogFragment
 {
@@ -56,9 +56,11 @@ public class EventAttackDialog extends DialogFragment
 												ParticipantAttributes part)
 	{
 		EventAttackDialog fragment = new EventAttackDialog();
-		fragment.victim = part;
-		fragment.attackEvent = ev;
-		fragment.playerEvent = playerEv;
+		Bundle args = new Bundle();
+		args.putSerializable("victim", part);
+		args.putSerializable("attackEvent", ev);
+		args.putSerializable("playerEvent", playerEv);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -66,6 +68,9 @@ public class EventAttackDialog extends DialogFragment
 	public void onAttach(Context context)
 	{
 		super.onAttach(context);
+		this.victim = (ParticipantAttributes) getArguments().getSerializable("victim");
+		this.attackEvent = (EventLong) getArguments().getSerializable("attackEvent");
+		this.playerEvent = (EventLong) getArguments().getSerializable("playerEvent");
 	}
 
 	@Override
